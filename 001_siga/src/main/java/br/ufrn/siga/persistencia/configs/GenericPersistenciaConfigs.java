@@ -1,0 +1,83 @@
+package br.ufrn.siga.persistencia.configs;
+
+import br.ufrn.siga.persistencia.GenericPersistencia;
+import br.ufrn.siga.persistencia.SubSistemas;
+import br.ufrn.siga.pojo.configs.DePara;
+import br.ufrn.siga.pojo.configs.DriverImportacao;
+import br.ufrn.siga.pojo.configs.GrupoFuncionalidade;
+import br.ufrn.siga.pojo.configs.GrupoUsuario;
+
+import java.util.ArrayList;
+
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
+public class GenericPersistenciaConfigs extends GenericPersistencia{
+
+	public GenericPersistenciaConfigs() {
+		super(SubSistemas.CONFIG);
+	}
+	
+	/**
+	 * Saves the group and deletes the listed items in a single transaction. Returns false and
+	 * rolls back if anything fails, and always closes the session. A null list throws inside the
+	 * try, so it also gives false.
+	 */
+	public boolean saveAndDeleteCollection(GrupoUsuario save,ArrayList<GrupoFuncionalidade> del) {
+		boolean returno =true ;
+		Transaction tx = null;
+		Object objReturn = null;
+
+		try{
+			tx = getSession().beginTransaction();
+			
+			getSession().saveOrUpdate(save);
+			
+		    ArrayList<GrupoFuncionalidade> objetos1 = del;
+		    for (int i = 0; i < objetos1.size(); i++) {
+		    	getSession().delete(objetos1.get(i));
+		    }
+			
+			tx.commit();
+
+		}catch(Exception e){
+			if(tx!=null && tx.isActive()){
+				tx.rollback();
+			}
+			e.printStackTrace();
+			returno =false;
+
+		}finally{
+			
+			close();
+
+		}
+		return returno;
+	}
+	
+	public void salvarDriver(DriverImportacao driverImportacao) {
+		Session s = getSession();
+		if (s != null) {
+			Transaction tx = null;
+			try {
+				tx = s.beginTransaction();
+				// The removed mappings are deleted before the importer is saved, inside the same
+				// transaction, so a failure keeps both.
+				for (DePara dePara : driverImportacao.getDeparaRemovidos()) {
+					s.delete(dePara);
+				}
+				s.saveOrUpdate(driverImportacao);
+				tx.commit();
+			} catch (Exception e) {
+				// Rolls back on any failure. The error is only printed, so the caller gets no sign
+				// that the save failed.
+				if (tx != null) {
+					tx.rollback();
+				}
+				e.printStackTrace();
+			} finally {
+				s.close();
+			}
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package br.ufrn.siga.view;
+
+import br.ufrn.siga.util.ConstantesShared;
+
+/**
+ * Callback contract a frame implements so other code can drive its UI.
+ */
+public interface SigaFrameInterface {
+    void escolherBancoDialog(ConstantesShared.EnumGruposDeBancos toEnumGruposDeBancos);
+
+    void atualizaViewMoc();
+
+    void atualizaListaAlarme(boolean toBoolean);
+}

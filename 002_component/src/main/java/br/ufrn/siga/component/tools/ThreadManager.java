@@ -1,0 +1,195 @@
+package br.ufrn.siga.component.tools;
+
+import java.lang.management.ManagementFactory;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * May run threads at once simulating parallel processing
+ */
+public class ThreadManager {
+
+    /**
+     * A random string used as the group key for work enqueued without a group.
+     */
+    private final static String defaultGroup = String.valueOf(Math.random()).concat(String.valueOf(Math.random()));
+    private static int processorCount;
+    private static QuequeThread[] threads;
+    private static Vector<QuequeThread> queque;
+    private static HashMap<Object, Vector<QuequeThread>> groups;
+
+    static {
+        // One slot per available processor; at most that many tasks run at a time.
+        processorCount = ManagementFactory.getOperatingSystemMXBean().getAvailableProcessors();
+        threads = new QuequeThread[processorCount];
+        queque = new Vector<QuequeThread>();
+        groups = new HashMap<Object, Vector<QuequeThread>>();
+    }
+
+    public static int getProcessorCount() {
+        return processorCount;
+    }
+
+    public static synchronized void enquequeThread(Runnable thread) {
+        enquequeThread(thread, defaultGroup);
+    }
+
+    public static synchronized void enquequeThread(Runnable thread, Object group) {
+        QuequeThread quequeThread = new QuequeThread(thread, group);
+
+        if (!groups.containsKey(group))
+            groups.put(group, new Vector<QuequeThread>());
+        groups.get(group).add(quequeThread);
+
+        // A task takes a free slot only when nothing is waiting, so queued tasks keep their order.
+        // If all slots are busy, it is queued.
+        if (queque.isEmpty()) {
+            for (int i = 0; i < threads.length; i++) {
+                if (threads[i] == null) {
+                    threads[i] = quequeThread;
+                    threads[i].start(i);
+
+                    return;
+                }
+            }
+        }
+
+        queque.add(quequeThread);
+    }
+
+    private static void clearThreadSpace(int index) {
+        threads[index] = null;
+    }
+
+    /**
+     * Called by a finishing task from its own thread. It frees its slot and starts the next queued
+     * task in that same slot.
+     */
+    private synchronized static void executeNextThread(Object group, int index) {
+        clearThreadSpace(index);
+
+        // Removes the group's first entry, not necessarily the task that finished, so with several
+        // tasks running the group list only tracks a count.
+        groups.get(group).remove(0);
+
+        if (!queque.isEmpty()) {
+            threads[index] = queque.firstElement();
+            queque.remove(0);
+            threads[index].start(index);
+        }
+    }
+
+    public static void waitForThread(Runnable thread) {
+        try {
+            // contains calls equals on the queued entries, which compares their wrapped Runnable.
+            while (queque.contains(thread))
+                Thread.sleep(100);
+
+            for (int i = 0; i < threads.length; i++) {
+                QuequeThread quequeThread = threads[i];
+
+                if (quequeThread != null && quequeThread.equals(thread)) {
+                    quequeThread.join();
+
+                    return;
+                }
+            }
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * With snapshot, it waits only for the tasks of the group known at this moment. Without it, it
+     * waits until the group's list is empty, including tasks added later.
+     */
+    public static void waitForThread(Object group, boolean snapshot) {
+        try {
+            if (groups.containsKey(group)) {
+                if (snapshot) {
+                    QuequeThread[] groupThreads = groups.get(group).toArray(new QuequeThread[0]);
+
+                    for (int i = 0; i < groupThreads.length; i++) {
+                        QuequeThread quequeThread = groupThreads[i];
+
+                        while (!quequeThread.isDone())
+                            Thread.sleep(100);
+                    }
+                } else
+                    while (!groups.get(group).isEmpty())
+                        Thread.sleep(100);
+			}
+
+			System.err.println();
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Wraps a Runnable. It runs the Runnable on a separate carrier thread, waits for it, then
+     * passes its slot on.
+     */
+    private static class QuequeThread extends Thread {
+
+        private final Runnable original;
+        private final Thread carrier;
+        private final Object group;
+        private int index;
+        private boolean done;
+
+        public QuequeThread(Runnable original, Object group) {
+            this.carrier = new Thread(original);
+            this.original = original;
+            this.group = group;
+            this.index = -1;
+            this.done = false;
+        }
+
+        public boolean isDone() {
+            return done;
+        }
+
+        public synchronized void start(int index) {
+            this.index = index;
+
+            super.start();
+        }
+
+        @Deprecated
+        @Override
+        public synchronized void start() {
+            super.start();
+        }
+
+        @Override
+        public void run() {
+            try {
+                carrier.start();
+                carrier.join();
+
+                done = true;
+
+                // Reached only if join was not interrupted; after an interrupt the slot is never
+                // freed.
+                executeNextThread(group, index);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            // Equal to the Runnable it wraps, so a lookup can use the caller's Runnable directly.
+            if (object instanceof Runnable)
+                return original == object;
+
+            if (object instanceof QuequeThread)
+                return super.equals(object);
+
+            return false;
+        }
+
+    }
+
+}
