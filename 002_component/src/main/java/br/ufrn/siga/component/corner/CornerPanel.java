@@ -5,8 +5,11 @@ import br.ufrn.siga.component.translucent.RoundBorder;
 import br.ufrn.siga.component.translucent.TranslucentButton;
 import br.ufrn.siga.component.translucent.TranslucentPanel;
 
+import java.awt.AlphaComposite;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.LayoutManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -160,6 +163,15 @@ public class CornerPanel extends TranslucentPanel
             super.setLayout(mgr);
     }
     
+    @Override
+    public void paint(Graphics g)
+    {
+        Graphics2D g2d = (Graphics2D) g.create();
+        g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
+        super.paint(g2d);
+        g2d.dispose();
+    }
+
     /**
      * This method is called from within the constructor to initialize the form.
      */

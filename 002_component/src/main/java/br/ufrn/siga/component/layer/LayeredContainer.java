@@ -185,20 +185,20 @@ public class LayeredContainer extends JLayeredPane {
     
     /**
      * Puts the view in the lowest free regular slot. If all MAX_LAYER slots are taken,
-     * detectLastLayer returns -1 and the view is ignored. This overload fires no viewAdded event.
+     * detectLastLayer returns -1 and the view is ignored.
      */
     public void addView(LayeredView view) {
         int layer = detectLastLayer();
         if (isLayerValid(layer)) {
             layers[layer] = view;
+            view.layer = layer;
             add(view);
-            // refreshZOrder runs before view.layer is set. The view gets its shadow only once
-            // setSize and later refreshes recompute it.
+            // The view gets its shadow once it has its size, in addedToContainer.
             refreshZOrder();
 
             view.setSize(view.getPreferredSize());
-            view.layer = layer;
             view.addedToContainer(this);
+            fireViewAdded(new LayeredContainerEvent(this, view, -1));
             layersPut++;
         }
     }
@@ -214,6 +214,7 @@ public class LayeredContainer extends JLayeredPane {
         if (isLayerValid(layer)) {
             if (layers[layer] == null) {
                 layers[layer] = view;
+                view.layer = layer;
                 add(view);
                 refreshZOrder();
 
@@ -228,6 +229,7 @@ public class LayeredContainer extends JLayeredPane {
                 layer = detectClosestEmptyLayer(layer);
                 if (isLayerValid(layer)) {
                     layers[layer] = view;
+                    view.layer = layer;
                     add(view);
                     refreshZOrder();
 
@@ -345,7 +347,7 @@ public class LayeredContainer extends JLayeredPane {
                 if (location.y < 0) location.y = 0;
                 nextView.setLocation(location);
                 fireViewLayerChanged(new LayeredContainerEvent(
-                        this, view, layer + 1));
+                        this, nextView, layer + 1));
             }
             refreshZOrder();
         }
@@ -385,7 +387,7 @@ public class LayeredContainer extends JLayeredPane {
                     location.y = getHeight() - prevView.getHeight();
                 prevView.setLocation(location);
                 fireViewLayerChanged(new LayeredContainerEvent(
-                        this, view, layer - 1));
+                        this, prevView, layer - 1));
             }
             refreshZOrder();
         }
@@ -443,11 +445,11 @@ public class LayeredContainer extends JLayeredPane {
 
     /**
      * Maps occupied slots to consecutive JLayeredPane layers 0,1,2,... so gaps in the array do not
-     * leave gaps in z-order. It also rebuilds each shadow. The top slot is not visited here.
+     * leave gaps in z-order. It also rebuilds each shadow. The top slot comes last, above all.
      */
     private void refreshZOrder() {
         int z = 0;
-        for (int i = 0; i < MAX_LAYER; i++) {
+        for (int i = 0; i <= MAX_LAYER; i++) {
             LayeredView layeredView = layers[i];
             if (layeredView == null) {
                 layersShadow[i] = null;
@@ -601,7 +603,7 @@ public class LayeredContainer extends JLayeredPane {
             EventQueue.invokeLater(new Runnable() {
                 public void run() {
                     layeredContainerListener
-                            .viewAdded(layeredContainerEvent.clone());
+                            .viewRemoved(layeredContainerEvent.clone());
                 }
             });
         }
@@ -617,7 +619,7 @@ public class LayeredContainer extends JLayeredPane {
             EventQueue.invokeLater(new Runnable() {
                 public void run() {
                     layeredContainerListener
-                            .viewAdded(layeredContainerEvent.clone());
+                            .viewLayerChanged(layeredContainerEvent.clone());
                 }
             });
         }

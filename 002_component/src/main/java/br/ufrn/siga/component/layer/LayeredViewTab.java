@@ -72,6 +72,8 @@ public class LayeredViewTab extends JPanel {
         }
         lblTitle.setText(title);
         lblTitle.setIcon(icon);
+        lblTitleMinimized.setText(title);
+        lblTitleMinimized.setIcon(icon);
 
         pnlDrag.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
 
@@ -404,6 +406,7 @@ public class LayeredViewTab extends JPanel {
     }
 
     private void lblTitleMinimizedMouseClicked(MouseEvent evt) {
+        view.transitionToRestored();
     }
 
     private void lblTitleMinimizedMousePressed(MouseEvent evt) {

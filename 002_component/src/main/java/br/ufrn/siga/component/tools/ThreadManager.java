@@ -81,8 +81,7 @@ public class ThreadManager {
 
     public static void waitForThread(Runnable thread) {
         try {
-            // contains calls equals on the queued entries, which compares their wrapped Runnable.
-            while (queque.contains(thread))
+            while (isQueued(thread))
                 Thread.sleep(100);
 
             for (int i = 0; i < threads.length; i++) {
@@ -97,6 +96,16 @@ public class ThreadManager {
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * Asks each queued entry, since its equals compares the Runnable it wraps.
+     */
+    private static synchronized boolean isQueued(Runnable thread) {
+        for (QuequeThread quequeThread : queque)
+            if (quequeThread.equals(thread))
+                return true;
+        return false;
     }
 
     /**
