@@ -30,7 +30,8 @@ public class ControleGeralShared {
     
     
     public static void finalizarExecucaoDeAcao(){
-        
+        CONEXAO_INVALIDA.setExibir(false);
+        BANCO_NULO.setExibir(false);
     }
     
     public static SigaFrameInterface getFrame() {

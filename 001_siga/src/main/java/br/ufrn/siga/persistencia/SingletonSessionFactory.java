@@ -32,8 +32,8 @@ public class SingletonSessionFactory {
 	 */
 	private static SingletonSessionFactory singleton=null ;
 	/**
-	 * Nothing shown sets this to true, so the cleanup block in getSessionFactory runs only if it
-	 * is set elsewhere.
+	 * Set by limparBancos after a lost connection; the next getSessionFactory then drops and
+	 * rebuilds the stores.
 	 */
 	private static boolean limparBanco=false;
 	private static ArrayList<SessionFactory> factories = new ArrayList<SessionFactory>();
@@ -137,7 +137,7 @@ public class SingletonSessionFactory {
 							configuracao.setProperty("hibernate.hbm2ddl.auto", "create");
 						}
 
-						sessionFactoryConfig = configuracao.buildSessionFactory();
+						sessionFactoryConfig = registrar(configuracao.buildSessionFactory());
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -163,7 +163,7 @@ public class SingletonSessionFactory {
 							if(criarBanco){
 								configuracao.setProperty("hibernate.hbm2ddl.auto", "create");
 							}
-							sessionFactoryMOC = configuracao.buildSessionFactory();
+							sessionFactoryMOC = registrar(configuracao.buildSessionFactory());
 						} catch (Exception e) {
 							e.printStackTrace();
 							ControleGeralShared.mostrarErroDeConexao(SubSistemas.MOC);
@@ -191,7 +191,7 @@ public class SingletonSessionFactory {
 							if(criarBanco){
 								configuracao.setProperty("hibernate.hbm2ddl.auto", "create");
 							}
-							sessionFactoryStatistics = configuracao.buildSessionFactory();
+							sessionFactoryStatistics = registrar(configuracao.buildSessionFactory());
 						} catch (Exception e) {
 							e.printStackTrace();
 							ControleGeralShared.mostrarErroDeConexao(SubSistemas.STATISTICS);
@@ -337,7 +337,7 @@ public class SingletonSessionFactory {
 		}
 
 		try {
-			return configuration.buildSessionFactory();
+			return registrar(configuration.buildSessionFactory());
 		} catch (Exception e) {
 			e.printStackTrace();
 			ControleGeralShared.mostrarErroDeConexao(subsistema);
@@ -369,7 +369,20 @@ public class SingletonSessionFactory {
 		limparBancos(null);	
 	}
 	
+	/**
+	 * Marks the stores to be dropped: the next getSessionFactory closes the factories built so
+	 * far and the session given, then builds them again.
+	 */
 	public void limparBancos(Session session) {
+		if (session != null) {
+			sessions.add(session);
+		}
+		limparBanco = true;
+	}
+
+	private static SessionFactory registrar(SessionFactory sessionFactory) {
+		factories.add(sessionFactory);
+		return sessionFactory;
 	}
 	
 }

@@ -48,9 +48,7 @@ public class OcorrenciaPersistencia extends
             try {
                 Query query = session.getNamedQuery("Ocorrencia.existOcorrencia");
                 query.setDate("data", data);
-                // setDate on the hora parameter also discards the time of day, so hora as passed
-                // carries only a date.
-                query.setDate("hora", hora);
+                query.setTime("hora", hora);
                 query.setString("estado", estado);
                 query.setString("alarmeNivel", alarmeNivel);
                 query.setString("tag", tag);

@@ -8,7 +8,6 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.Vector;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -105,18 +104,16 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                         quantidade = null;
                     }
                     if ((quantidade != null) && (quantidade == 0)) {
-                        // save, findId and delete are parent methods and may open their own
-                        // sessions outside transaction t.
-                        save(ciclo);
+                        session.save(ciclo);
                     }
 
                     this.contador++;
                 }
 
                 for (Ocorrencia ocorrencia : paraDeletar) {
-                    ocorrencia = (Ocorrencia) findId(ocorrencia.getId(),
-                            Ocorrencia.class);
-                    delete(ocorrencia);
+                    ocorrencia = (Ocorrencia) session.get(Ocorrencia.class,
+                            ocorrencia.getId());
+                    session.delete(ocorrencia);
                     this.contador++;
                 }
                 t.commit();
@@ -173,13 +170,12 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
         // single quotes are doubled so the tag cannot close the literal
         String consulta = "SELECT MIN(data + hora) - interval '1 hour', MAX(data + hora)"
                 + " FROM Alarme_Ciclo" + " WHERE tag = '" + tag.replace("'", "''") + "'";
-        @SuppressWarnings("unchecked")
-        Vector vetor = (Vector) realizarSingleConsultaNativa(consulta);
+        Object[] vetor = (Object[]) realizarSingleConsultaNativa(consulta);
 
         // MIN is null when the tag has no rows, and then both ends fall back to the current time.
-        if ((vetor != null) && (vetor.get(0) != null)) {
-            dataInicial = (Date) vetor.get(0);
-            dataFinal = (Date) vetor.get(1);
+        if ((vetor != null) && (vetor[0] != null)) {
+            dataInicial = (Date) vetor[0];
+            dataFinal = (Date) vetor[1];
 
         }
         if (dataInicial == null) {

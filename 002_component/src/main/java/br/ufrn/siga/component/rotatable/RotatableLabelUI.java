@@ -5,7 +5,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.awt.geom.AffineTransform;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -36,9 +35,10 @@ public class RotatableLabelUI extends BasicLabelUI {
     @Override
     public Dimension getPreferredSize(JComponent c) {
         Dimension size = super.getPreferredSize(c);
-        Rectangle turned = AffineTransform.getRotateInstance(Math.toRadians(orientation))
-                .createTransformedShape(new Rectangle(size)).getBounds();
-        return turned.getSize();
+        double cos = Math.abs(Math.cos(Math.toRadians(orientation)));
+        double sin = Math.abs(Math.sin(Math.toRadians(orientation)));
+        return new Dimension((int) Math.round(size.width * cos + size.height * sin),
+                (int) Math.round(size.width * sin + size.height * cos));
     }
 
     @Override
