@@ -3,6 +3,7 @@ package br.ufrn.siga;
 import br.ufrn.siga.persistencia.GenericPersistencia;
 import br.ufrn.siga.persistencia.SingletonSessionFactory;
 import br.ufrn.siga.persistencia.SubSistemas;
+import br.ufrn.siga.pojo.statistic.Ocorrencia;
 
 import java.awt.Window;
 import java.util.Calendar;
@@ -52,6 +53,17 @@ public final class BancoDeTeste {
         } finally {
             session.close();
         }
+    }
+
+    public static Ocorrencia ocorrencia(String tag, String nivel, String estado, Date data) {
+        Ocorrencia ocorrencia = new Ocorrencia();
+        ocorrencia.setTag(tag);
+        ocorrencia.setNivel(nivel);
+        ocorrencia.setEstado(estado);
+        ocorrencia.setData(data);
+        ocorrencia.setArea("Caldeira");
+        ocorrencia.setReconhecimentoObrigatorio(true);
+        return ocorrencia;
     }
 
     public static Date data(int ano, int mes, int dia, int hora, int minuto, int segundo) {

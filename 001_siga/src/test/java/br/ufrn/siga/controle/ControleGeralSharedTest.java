@@ -1,6 +1,7 @@
 package br.ufrn.siga.controle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.ufrn.siga.BancoDeTeste;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class ControleGeralSharedTest {
@@ -30,21 +32,31 @@ public class ControleGeralSharedTest {
         }
     };
 
+    /** Shows and closes what earlier calls held back; setFrame shows one message at a time. */
+    @Before
+    public void semPendencias() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            mostrou(() -> ControleGeralShared.setFrame(frame));
+        }
+        escolhas.clear();
+    }
+
     @After
     public void fim() {
         ControleGeralShared.finalizarExecucaoDeAcao();
     }
 
-    /** Runs the calls with a dialog watcher; a dialog that shows up is closed and fails. */
-    private static void assertHeld(Runnable chamadas) throws InterruptedException {
+    /** Runs the calls while a watcher closes any message; tells whether one was shown. */
+    private static boolean mostrou(Runnable chamadas) throws InterruptedException {
         Thread nao = BancoDeTeste.responder("Não");
         Thread ok = BancoDeTeste.responder("OK");
         chamadas.run();
-        assertTrue("a message was shown", nao.isAlive() && ok.isAlive());
+        boolean mostrou = !(nao.isAlive() && ok.isAlive());
         nao.interrupt();
         ok.interrupt();
         nao.join();
         ok.join();
+        return mostrou;
     }
 
     @Test
@@ -57,10 +69,10 @@ public class ControleGeralSharedTest {
         assertEquals(1, escolhas.size());
         assertEquals(EnumGruposDeBancos.GRUPO_RACIONALIZACAO, escolhas.get(0));
 
-        assertHeld(() -> {
+        assertFalse(mostrou(() -> {
             SingletonSessionFactory.getInstance().createSessionFactoryEstatisticas(null);
             ControleGeralShared.mostrarErroDeConexao(102);
-        });
+        }));
         assertEquals(1, escolhas.size());
     }
 
@@ -68,8 +80,8 @@ public class ControleGeralSharedTest {
     public void messagesOutsideAnActionAreHeldAndShownBySetFrame() throws Exception {
         ControleGeralShared.prepararExecucaoDeAcao();
         ControleGeralShared.finalizarExecucaoDeAcao();
-        assertHeld(() -> ControleGeralShared.mostrarAvisoDeBancoNulo(
-                EnumGruposDeBancos.GRUPO_ESTATISTICAS));
+        assertFalse(mostrou(() -> ControleGeralShared.mostrarAvisoDeBancoNulo(
+                EnumGruposDeBancos.GRUPO_ESTATISTICAS)));
         assertTrue(escolhas.isEmpty());
 
         Thread resposta = BancoDeTeste.responder("Sim");
@@ -81,6 +93,6 @@ public class ControleGeralSharedTest {
         Thread ok = BancoDeTeste.responder("OK");
         ControleGeralShared.setFrame(frame);
         ok.join();
-        assertHeld(() -> ControleGeralShared.mostrarErroDeConexao(101));
+        assertFalse(mostrou(() -> ControleGeralShared.mostrarErroDeConexao(101)));
     }
 }

@@ -1,0 +1,69 @@
+package br.ufrn.siga.persistencia.statistic;
+
+import static br.ufrn.siga.BancoDeTeste.data;
+import static br.ufrn.siga.BancoDeTeste.mais;
+import static br.ufrn.siga.BancoDeTeste.ocorrencia;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.ufrn.siga.BancoDeTeste;
+import br.ufrn.siga.dominio.IntervaloDeTempo;
+import br.ufrn.siga.persistencia.SubSistemas;
+import br.ufrn.siga.pojo.statistic.AlarmeCiclo;
+import br.ufrn.siga.pojo.statistic.Ocorrencia;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class PersistenciaAuxiliarTest {
+
+    private final PersistenciaAuxiliar persistencia = new PersistenciaAuxiliar();
+
+    @Before
+    public void limpar() {
+        BancoDeTeste.limpar(SubSistemas.STATISTICS, "ocorrencia", "alarme_ciclo");
+    }
+
+    private static AlarmeCiclo ciclo(String tag, Date data) {
+        AlarmeCiclo ciclo = new AlarmeCiclo();
+        ciclo.setTag(tag);
+        ciclo.setNivel("HIGH");
+        ciclo.setData(data);
+        return ciclo;
+    }
+
+    @Test
+    public void savesTheCyclesDeletesTheOccurrencesAndReportsTheirSpan() {
+        Date primeiro = data(2026, 4, 1, 10, 15, 0);
+        Date ultimo = data(2026, 4, 3, 18, 30, 0);
+        ArrayList<Ocorrencia> usadas = new ArrayList<Ocorrencia>(Arrays.asList(
+                ocorrencia("TI-1", "HIGH", "ACT/UNACK", primeiro),
+                ocorrencia("TI-2", "HIGH", "ACT/UNACK", ultimo)));
+        persistencia.saveCollection(usadas);
+
+        persistencia.deleteAndSaveCollection(usadas, Arrays.asList(ciclo("TI-1", primeiro),
+                ciclo("TI-1", mais(primeiro, 3600)), ciclo("TI-2", ultimo)));
+        assertEquals(5, persistencia.getTotal());
+        assertEquals(5, persistencia.getContador());
+        assertTrue(persistencia.findAll(Ocorrencia.class, "id", "asc").isEmpty());
+        assertEquals(2, persistencia.findAll(AlarmeCiclo.class, "id", "asc").size());
+
+        assertEquals(data(2026, 3, 31, 23, 0, 0), persistencia.obterPrimeiroDiaComHora());
+        assertEquals(data(2026, 4, 3, 0, 0, 0), new Date(persistencia.obterUltimoDiaComHora().getTime()));
+
+        IntervaloDeTempo intervalo = persistencia.obterIntervaloDeOcorrencia("TI-1");
+        assertEquals(mais(primeiro, -3600), new Date(intervalo.getDataInicial().getTime()));
+        assertEquals(primeiro, new Date(intervalo.getDataFinal().getTime()));
+        IntervaloDeTempo todos = persistencia.obterIntervaloDeOcorrencia(null);
+        assertEquals(data(2026, 3, 31, 23, 0, 0), todos.getDataInicial());
+
+        long antes = System.currentTimeMillis();
+        IntervaloDeTempo vazio = persistencia.obterIntervaloDeOcorrencia("O'Neil");
+        assertTrue(vazio.getDataInicial().getTime() >= antes);
+        assertTrue(vazio.getDataFinal().getTime() >= antes);
+    }
+}
