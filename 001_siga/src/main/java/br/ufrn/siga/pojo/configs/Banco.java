@@ -1,6 +1,6 @@
 package br.ufrn.siga.pojo.configs;
 
-import java.io.Serializable;
+import br.ufrn.siga.pojo.Entidade;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -17,7 +17,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "banco")
-public class Banco implements Serializable {
+public class Banco extends Entidade {
 
     private static final long serialVersionUID = 1L;
 
@@ -100,24 +100,5 @@ public class Banco implements Serializable {
 
     public void setSenha(String senha) {
         this.senha = senha;
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof Banco)) {
-            return false;
-        }
-        Banco other = (Banco) object;
-        return id == null ? other.id == null : id.equals(other.id);
-    }
-
-    @Override
-    public String toString() {
-        return "br.ufrn.siga.pojo.configs.Banco[id=" + id + "]";
     }
 }

@@ -1,6 +1,6 @@
 package br.ufrn.siga.pojo.configs;
 
-import java.io.Serializable;
+import br.ufrn.siga.pojo.Entidade;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -15,7 +15,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "colunas_importacao")
-public class ColunasImportacao implements Serializable {
+public class ColunasImportacao extends Entidade {
 
     private static final long serialVersionUID = 1L;
 
@@ -42,24 +42,5 @@ public class ColunasImportacao implements Serializable {
 
     public void setNome(String nome) {
         this.nome = nome;
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof ColunasImportacao)) {
-            return false;
-        }
-        ColunasImportacao other = (ColunasImportacao) object;
-        return id == null ? other.id == null : id.equals(other.id);
-    }
-
-    @Override
-    public String toString() {
-        return "br.ufrn.siga.pojo.configs.ColunasImportacao[id=" + id + "]";
     }
 }

@@ -1,6 +1,6 @@
 package br.ufrn.siga.pojo.configs;
 
-import java.io.Serializable;
+import br.ufrn.siga.pojo.Entidade;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -15,7 +15,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "tipo_analise")
-public class TipoAnalise implements Serializable {
+public class TipoAnalise extends Entidade {
 
     private static final long serialVersionUID = 1L;
 
@@ -42,24 +42,5 @@ public class TipoAnalise implements Serializable {
 
     public void setNome(String nome) {
         this.nome = nome;
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof TipoAnalise)) {
-            return false;
-        }
-        TipoAnalise other = (TipoAnalise) object;
-        return id == null ? other.id == null : id.equals(other.id);
-    }
-
-    @Override
-    public String toString() {
-        return "br.ufrn.siga.pojo.configs.TipoAnalise[id=" + id + "]";
     }
 }

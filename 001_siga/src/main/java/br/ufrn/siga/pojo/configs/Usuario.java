@@ -1,6 +1,6 @@
 package br.ufrn.siga.pojo.configs;
 
-import java.io.Serializable;
+import br.ufrn.siga.pojo.Entidade;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -17,7 +17,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "usuario")
-public class Usuario implements Serializable {
+public class Usuario extends Entidade {
 
     private static final long serialVersionUID = 1L;
 
@@ -68,24 +68,5 @@ public class Usuario implements Serializable {
 
     public void setBancoRacionalizacao(Banco bancoRacionalizacao) {
         this.bancoRacionalizacao = bancoRacionalizacao;
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof Usuario)) {
-            return false;
-        }
-        Usuario other = (Usuario) object;
-        return id == null ? other.id == null : id.equals(other.id);
-    }
-
-    @Override
-    public String toString() {
-        return "br.ufrn.siga.pojo.configs.Usuario[id=" + id + "]";
     }
 }

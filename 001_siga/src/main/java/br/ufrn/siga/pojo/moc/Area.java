@@ -1,5 +1,7 @@
 package br.ufrn.siga.pojo.moc;
 
+import br.ufrn.siga.pojo.Entidade;
+
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -17,7 +19,7 @@ import javax.persistence.TemporalType;
  */
 @Entity
 @Table(name = "area")
-public class Area implements PersisteGenericMocObject {
+public class Area extends Entidade implements PersisteGenericMocObject {
 
     private static final long serialVersionUID = 1L;
 
@@ -68,20 +70,6 @@ public class Area implements PersisteGenericMocObject {
     @Override
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof Area)) {
-            return false;
-        }
-        Area other = (Area) object;
-        return id == null ? other.id == null : id.equals(other.id);
     }
 
     @Override

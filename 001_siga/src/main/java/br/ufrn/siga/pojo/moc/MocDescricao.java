@@ -1,5 +1,7 @@
 package br.ufrn.siga.pojo.moc;
 
+import br.ufrn.siga.pojo.Entidade;
+
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -9,10 +11,10 @@ import javax.persistence.TemporalType;
 
 /**
  * A MOC catalogue row: a description and the removal date that marks it deleted without
- * deleting its row. Equality follows the id, as in the other entities.
+ * deleting its row.
  */
 @MappedSuperclass
-public abstract class MocDescricao implements PersisteGenericMocObject {
+public abstract class MocDescricao extends Entidade implements PersisteGenericMocObject {
 
     private static final long serialVersionUID = 1L;
 
@@ -22,8 +24,6 @@ public abstract class MocDescricao implements PersisteGenericMocObject {
     @Column(name = "data_remocao")
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataRemocao;
-
-    public abstract Integer getId();
 
     public String getDescricao() {
         return descricao;
@@ -44,20 +44,6 @@ public abstract class MocDescricao implements PersisteGenericMocObject {
     @Override
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
-    }
-
-    @Override
-    public int hashCode() {
-        return getId() != null ? getId().hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (object == null || object.getClass() != getClass()) {
-            return false;
-        }
-        Integer id = ((MocDescricao) object).getId();
-        return getId() == null ? id == null : getId().equals(id);
     }
 
     @Override

@@ -2,7 +2,6 @@ package br.ufrn.siga.pojo.statistic;
 
 import br.ufrn.siga.util.SigaHelperShared;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -28,7 +27,7 @@ import javax.persistence.Transient;
 @NamedQueries({
     @NamedQuery(name = "AlarmeCiclo.existAlarmeCiclo", query = "SELECT count(c) FROM AlarmeCiclo c"
             + " WHERE c.tag = :tag AND c.nivel = :nivel AND c.data = :data")})
-public class AlarmeCiclo extends AlarmeEvento implements Serializable {
+public class AlarmeCiclo extends AlarmeEvento {
 
     private static final long serialVersionUID = 1L;
 
@@ -135,24 +134,5 @@ public class AlarmeCiclo extends AlarmeEvento implements Serializable {
 
     public void setEstado(String estado) {
         this.estado = estado;
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof AlarmeCiclo)) {
-            return false;
-        }
-        AlarmeCiclo other = (AlarmeCiclo) object;
-        return id == null ? other.id == null : id.equals(other.id);
-    }
-
-    @Override
-    public String toString() {
-        return "br.ufrn.siga.pojo.statistic.AlarmeCiclo[id=" + id + "]";
     }
 }

@@ -1,5 +1,7 @@
 package br.ufrn.siga.pojo.statistic;
 
+import br.ufrn.siga.pojo.Entidade;
+
 import javax.persistence.Column;
 import javax.persistence.MappedSuperclass;
 
@@ -8,7 +10,7 @@ import javax.persistence.MappedSuperclass;
  * identification and descriptions, copied from the first occurrence into the cycle.
  */
 @MappedSuperclass
-public abstract class AlarmeEvento implements IAlarmesEventos {
+public abstract class AlarmeEvento extends Entidade implements IAlarmesEventos {
 
     @Column(name = "area")
     private String area;

@@ -1,6 +1,5 @@
 package br.ufrn.siga.pojo.statistic;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -27,7 +26,7 @@ import javax.persistence.TemporalType;
     @NamedQuery(name = "Ocorrencia.existOcorrencia", query = "SELECT o FROM Ocorrencia o"
             + " WHERE cast(o.data as date) = :data AND cast(o.data as time) = :hora"
             + " AND o.estado = :estado AND o.nivel = :alarmeNivel AND o.tag = :tag")})
-public class Ocorrencia extends AlarmeEvento implements Serializable {
+public class Ocorrencia extends AlarmeEvento {
 
     private static final long serialVersionUID = 1L;
 
@@ -88,24 +87,5 @@ public class Ocorrencia extends AlarmeEvento implements Serializable {
 
     public void setProcessada(boolean processada) {
         this.processada = processada;
-    }
-
-    @Override
-    public int hashCode() {
-        return id != null ? id.hashCode() : 0;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        if (!(object instanceof Ocorrencia)) {
-            return false;
-        }
-        Ocorrencia other = (Ocorrencia) object;
-        return id == null ? other.id == null : id.equals(other.id);
-    }
-
-    @Override
-    public String toString() {
-        return "br.ufrn.siga.pojo.statistic.Ocorrencia[id=" + id + "]";
     }
 }

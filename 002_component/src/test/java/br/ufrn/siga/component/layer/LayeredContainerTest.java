@@ -130,7 +130,7 @@ public class LayeredContainerTest {
         onEdt(() -> container.shiftUp(b));
         assertEquals(5, b.layer);
         assertEquals(4, a.layer);
-        assertTrue(JLayeredPaneOrder(b) > JLayeredPaneOrder(a));
+        assertTrue(zOrder(b) > zOrder(a));
 
         LayeredView top = add("top", 31), bottom = add("bottom", 0);
         Rectangle topBounds = top.getBounds();
@@ -158,7 +158,7 @@ public class LayeredContainerTest {
         assertEquals(0, container.getComponentCount());
     }
 
-    private int JLayeredPaneOrder(LayeredView view) {
+    private int zOrder(LayeredView view) {
         return container.getLayer(view);
     }
 
