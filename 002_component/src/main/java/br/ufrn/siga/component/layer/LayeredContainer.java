@@ -219,7 +219,6 @@ public class LayeredContainer extends JLayeredPane {
                 refreshZOrder();
 
                 view.setSize(view.getPreferredSize());
-                view.layer = layer;
                 view.addedToContainer(this);
                 fireViewAdded(new LayeredContainerEvent(this, view, -1));
                 layersPut++;
@@ -234,7 +233,6 @@ public class LayeredContainer extends JLayeredPane {
                     refreshZOrder();
 
                     view.setSize(view.getPreferredSize());
-                    view.layer = layer;
                     view.addedToContainer(this);
                     fireViewAdded(new LayeredContainerEvent(this, view, -1));
                     layersPut++;

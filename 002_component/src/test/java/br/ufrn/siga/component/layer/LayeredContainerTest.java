@@ -164,7 +164,7 @@ public class LayeredContainerTest {
 
     @Test
     public void buttonsMaximizeRestoreMinimizeToggleTheBorderAndClose() throws Exception {
-        LayeredView low = add("low", 0), view = add("view", 3);
+        LayeredView above = add("above", 5), view = add("view", 3);
         Dimension size = view.getSize();
         onEdt(() -> {
             view.setLocation(50, 80);
@@ -177,7 +177,7 @@ public class LayeredContainerTest {
 
         onEdt(() -> buttons.get(2).doClick());
         assertEquals(new Rectangle(container.getSize()), view.getBounds());
-        assertTrue(container.getLayer(view) > container.getLayer(low));
+        assertTrue(container.getLayer(view) > container.getLayer(above));
         onEdt(() -> buttons.get(2).doClick());
         assertEquals(tabbed, view.getBounds());
         assertFalse(view.maximized);
