@@ -245,7 +245,7 @@ public class LayeredView extends JPanel {
         if (width <= 0) {
             width = tab.getMinimumSize().width;
         }
-        setBounds(oldBounds.x, oldBounds.y - tabHeight, width, tab.getPreferredSize().height);
+        setBounds(oldBounds.x, oldBounds.y - layout.getTopGap(), width, tab.getPreferredSize().height);
         revalidate();
         repaintAll();
     }
@@ -264,12 +264,13 @@ public class LayeredView extends JPanel {
             return;
         }
         Rectangle bounds = getBounds();
+        int hidden = layout.getTopGap();
         tab.setVisible(show);
         border.setPaused(show);
         border.setPause(tab.getPause());
         if (!minimized) {
             // The tab grows the view upward, but never above the container's top edge.
-            int gap = show ? tabHeight : -tabHeight;
+            int gap = show ? layout.getTopGap() : -hidden;
             setBounds(bounds.x, Math.max(0, bounds.y - gap), bounds.width, bounds.height + gap);
         }
         revalidate();
@@ -278,15 +279,13 @@ public class LayeredView extends JPanel {
 
     private Rectangle getBodyBounds() {
         Rectangle bounds = getBounds();
-        if (tab.isVisible()) {
-            bounds.y += tabHeight;
-            bounds.height -= tabHeight;
-        }
+        bounds.y += layout.getTopGap();
+        bounds.height -= layout.getTopGap();
         return bounds;
     }
 
     private void setBodyBounds(Rectangle bounds) {
-        int gap = tab.isVisible() ? tabHeight : 0;
+        int gap = layout.getTopGap();
         setBounds(bounds.x, bounds.y - gap, bounds.width, bounds.height + gap);
     }
 

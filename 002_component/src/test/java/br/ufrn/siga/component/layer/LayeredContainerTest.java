@@ -131,6 +131,9 @@ public class LayeredContainerTest {
         assertEquals(5, b.layer);
         assertEquals(4, a.layer);
         assertTrue(zOrder(b) > zOrder(a));
+        onEdt(() -> container.shiftDown(c));
+        assertEquals(5, c.layer);
+        assertEquals(6, b.layer);
 
         LayeredView top = add("top", 31), bottom = add("bottom", 0);
         Rectangle topBounds = top.getBounds();
@@ -149,9 +152,11 @@ public class LayeredContainerTest {
         });
         assertEquals(32, container.getActiveLayerCount());
         onEdt(() -> container.removeView(a));
-        waitFor("events", () -> events.size() >= 6 + 27 + 1);
+        waitFor("events", () -> events.size() == 5 + 4 + 27 + 1);
         assertTrue(events.contains("moved b from 4 to 5"));
         assertTrue(events.contains("moved a from 5 to 4"));
+        assertTrue(events.contains("moved c from 6 to 5"));
+        assertTrue(events.contains("moved b from 5 to 6"));
         assertEquals("removed a", events.get(events.size() - 1));
         onEdt(() -> container.clear());
         assertEquals(0, container.getActiveLayerCount());
