@@ -356,7 +356,6 @@ public class ControlsTest {
         JPanel red = new JPanel();
         red.setBackground(Color.RED);
         show(red, 300, 300);
-        Thread.sleep(300);
         Point centre = SwingSupport.onEdt(() -> {
             Point p = red.getLocationOnScreen();
             p.translate(150, 150);
@@ -365,8 +364,8 @@ public class ControlsTest {
         Magnifier magnifier = new Magnifier();
         magnifier.setPointer(centre.x, centre.y);
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().drawImage(magnifier.getImage(), 0, 0, null);
-        assertEquals(Color.RED.getRGB(), image.getRGB(0, 0));
+        waitFor("red on screen", () -> image.getGraphics().drawImage(magnifier.getImage(), 0, 0, null)
+                && image.getRGB(0, 0) == Color.RED.getRGB());
         assertEquals(Color.RED.getRGB(), image.getRGB(399, 299));
         magnifier.changeFactor(-10);
         magnifier.setPointer(centre.x + 250, centre.y);

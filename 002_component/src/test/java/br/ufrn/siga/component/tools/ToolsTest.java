@@ -63,10 +63,10 @@ public class ToolsTest {
         Object group = new Object();
         Runnable last = null;
         for (int i = 0; i < slots + 3; i++) {
-            last = task(started, i, 150);
+            last = task(started, i, 400);
             ThreadManager.enquequeThread(last, group);
         }
-        Thread.sleep(50);
+        Thread.sleep(200);
         assertEquals(slots, started.size());
 
         ThreadManager.waitForThread(last);
