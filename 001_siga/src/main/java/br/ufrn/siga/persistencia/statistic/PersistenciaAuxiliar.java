@@ -94,6 +94,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                     q.setString("tag", ciclo.getTag());
                     q.setString("nivel", ciclo.getNivel());
                     q.setDate("data", ciclo.getData());
+                    q.setTime("hora", ciclo.getData());
                     Long quantidade;
                     try {
                         quantidade = (Long) q.uniqueResult();
@@ -129,7 +130,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
     }
 
     public Date obterPrimeiroDiaComHora() {
-        String consulta = "SELECT MIN(data) FROM "
+        String consulta = "SELECT MIN(cast(data + hora as timestamp)) FROM "
                 + AlarmeCiclo.class.getSimpleName();
         Date data = null;
         data = (Date) realizarSingleConsultaHQL(consulta, Date.class);
@@ -149,7 +150,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
 
     public Date obterUltimoDiaComHora() {
         Date data = null;
-        String consulta = "SELECT MAX(data) FROM "
+        String consulta = "SELECT MAX(cast(data + hora as timestamp)) FROM "
                 + AlarmeCiclo.class.getSimpleName();
         data = (Date) realizarSingleConsultaHQL(consulta, Date.class);
         // No hour offset is applied at the end of the range.

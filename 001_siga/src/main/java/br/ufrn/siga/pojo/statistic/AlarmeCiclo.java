@@ -26,7 +26,8 @@ import javax.persistence.Transient;
 @Table(name = "alarme_ciclo")
 @NamedQueries({
     @NamedQuery(name = "AlarmeCiclo.existAlarmeCiclo", query = "SELECT count(c) FROM AlarmeCiclo c"
-            + " WHERE c.tag = :tag AND c.nivel = :nivel AND c.data = :data")})
+            + " WHERE c.tag = :tag AND c.nivel = :nivel AND c.data = :data"
+            + " AND c.hora = :hora")})
 public class AlarmeCiclo extends AlarmeEvento {
 
     private static final long serialVersionUID = 1L;

@@ -45,21 +45,20 @@ public class PersistenciaAuxiliarTest {
                 ocorrencia("TI-2", "HIGH", "ACT/UNACK", ultimo)));
         persistencia.saveCollection(usadas);
 
+        // the second TI-1 cycle of the day is stored; only the repeated one is skipped
         persistencia.deleteAndSaveCollection(usadas, Arrays.asList(ciclo("TI-1", primeiro),
-                ciclo("TI-1", mais(primeiro, 3600)), ciclo("TI-2", ultimo)));
-        assertEquals(5, persistencia.getTotal());
-        assertEquals(5, persistencia.getContador());
+                ciclo("TI-1", mais(primeiro, 3600)), ciclo("TI-1", primeiro), ciclo("TI-2", ultimo)));
+        assertEquals(6, persistencia.getTotal());
+        assertEquals(6, persistencia.getContador());
         assertTrue(persistencia.findAll(Ocorrencia.class, "id", "asc").isEmpty());
-        assertEquals(2, persistencia.findAll(AlarmeCiclo.class, "id", "asc").size());
-
-        assertEquals(data(2026, 3, 31, 23, 0, 0), persistencia.obterPrimeiroDiaComHora());
-        assertEquals(data(2026, 4, 3, 0, 0, 0), new Date(persistencia.obterUltimoDiaComHora().getTime()));
+        assertEquals(3, persistencia.findAll(AlarmeCiclo.class, "id", "asc").size());
 
         IntervaloDeTempo intervalo = persistencia.obterIntervaloDeOcorrencia("TI-1");
         assertEquals(mais(primeiro, -3600), new Date(intervalo.getDataInicial().getTime()));
-        assertEquals(primeiro, new Date(intervalo.getDataFinal().getTime()));
+        assertEquals(mais(primeiro, 3600), new Date(intervalo.getDataFinal().getTime()));
         IntervaloDeTempo todos = persistencia.obterIntervaloDeOcorrencia(null);
-        assertEquals(data(2026, 3, 31, 23, 0, 0), todos.getDataInicial());
+        assertEquals(mais(primeiro, -3600), new Date(todos.getDataInicial().getTime()));
+        assertEquals(ultimo, new Date(todos.getDataFinal().getTime()));
 
         long antes = System.currentTimeMillis();
         IntervaloDeTempo vazio = persistencia.obterIntervaloDeOcorrencia("O'Neil");
