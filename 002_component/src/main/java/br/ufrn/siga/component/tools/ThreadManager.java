@@ -66,11 +66,8 @@ public class ThreadManager {
      * task in that same slot.
      */
     private synchronized static void executeNextThread(Object group, int index) {
+        groups.get(group).remove(threads[index]);
         clearThreadSpace(index);
-
-        // Removes the group's first entry, not necessarily the task that finished, so with several
-        // tasks running the group list only tracks a count.
-        groups.get(group).remove(0);
 
         if (!queque.isEmpty()) {
             threads[index] = queque.firstElement();
@@ -189,12 +186,12 @@ public class ThreadManager {
 
         @Override
         public boolean equals(Object object) {
+            if (object instanceof QuequeThread)
+                return super.equals(object);
+
             // Equal to the Runnable it wraps, so a lookup can use the caller's Runnable directly.
             if (object instanceof Runnable)
                 return original == object;
-
-            if (object instanceof QuequeThread)
-                return super.equals(object);
 
             return false;
         }

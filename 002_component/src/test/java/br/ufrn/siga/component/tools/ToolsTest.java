@@ -3,9 +3,14 @@ package br.ufrn.siga.component.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.ufrn.siga.component.SwingSupport;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -44,12 +49,12 @@ public class ToolsTest {
         assertEquals(10, repeats.get());
     }
 
-    /** A task that records when it starts, then holds its slot for a while. */
-    private static Runnable task(List<Integer> started, int number, long millis) {
+    /** A task that records when it starts, then holds its slot until the latch opens. */
+    private static Runnable task(List<Integer> started, int number, CountDownLatch hold) {
         return () -> {
             started.add(number);
             try {
-                Thread.sleep(millis);
+                hold.await();
             } catch (InterruptedException ex) {
                 throw new IllegalStateException(ex);
             }
@@ -61,28 +66,65 @@ public class ToolsTest {
         int slots = ThreadManager.getProcessorCount();
         List<Integer> started = Collections.synchronizedList(new ArrayList<Integer>());
         Object group = new Object();
+        CountDownLatch first = new CountDownLatch(1), others = new CountDownLatch(1);
+        CountDownLatch open = new CountDownLatch(0);
         Runnable last = null;
         for (int i = 0; i < slots + 3; i++) {
-            last = task(started, i, 400);
+            // the queued tasks are quick, so they take the first slot freed one after another
+            last = task(started, i, i == 0 ? first : i < slots ? others : open);
             ThreadManager.enquequeThread(last, group);
         }
-        Thread.sleep(200);
+        SwingSupport.waitFor("slots taken", () -> started.size() == slots);
+        Thread.sleep(100);
         assertEquals(slots, started.size());
 
+        first.countDown();
         ThreadManager.waitForThread(last);
         assertEquals(slots + 3, started.size());
         List<Integer> queued = new ArrayList<Integer>(started.subList(slots, slots + 3));
-        assertEquals(queued.toString(), slots, (int) queued.get(0));
-        assertEquals(slots + 2, (int) queued.get(2));
+        assertEquals(Arrays.asList(slots, slots + 1, slots + 2), queued);
+        others.countDown();
+        ThreadManager.waitForThread(group, false);
 
         List<Integer> grouped = Collections.synchronizedList(new ArrayList<Integer>());
         Object second = new Object();
+        CountDownLatch hold = new CountDownLatch(1);
         for (int i = 0; i < slots * 2; i++) {
-            ThreadManager.enquequeThread(task(grouped, i, 50), second);
+            ThreadManager.enquequeThread(task(grouped, i, hold), second);
         }
-        long start = System.currentTimeMillis();
+        openLater(hold);
         ThreadManager.waitForThread(second, false);
+        assertEquals(0, hold.getCount());
         assertEquals(slots * 2, grouped.size());
-        assertTrue(System.currentTimeMillis() - start >= 50);
+    }
+
+    /** Opens the latch from another thread a little later, as a task would end on its own. */
+    private static void openLater(CountDownLatch latch) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ex) {
+                return;
+            }
+            latch.countDown();
+        }).start();
+    }
+
+    @Test
+    public void groupSnapshotWaitsForItsTaskStillRunning() throws Exception {
+        List<Integer> started = Collections.synchronizedList(new ArrayList<Integer>());
+        CountDownLatch hold = new CountDownLatch(1);
+        AtomicBoolean longDone = new AtomicBoolean();
+        Object group = new Object();
+        ThreadManager.enquequeThread(() -> {
+            task(started, 0, hold).run();
+            longDone.set(true);
+        }, group);
+        Runnable quick = task(started, 1, new CountDownLatch(0));
+        ThreadManager.enquequeThread(quick, group);
+        openLater(hold);
+        ThreadManager.waitForThread(quick);
+        ThreadManager.waitForThread(group, true);
+        assertTrue(longDone.get());
     }
 }
