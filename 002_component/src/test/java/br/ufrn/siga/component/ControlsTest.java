@@ -8,6 +8,7 @@ import static br.ufrn.siga.component.SwingSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import br.ufrn.siga.component.corner.CornerLayout;
@@ -30,7 +31,9 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
@@ -333,6 +336,25 @@ public class ControlsTest {
     }
 
     @Test
+    public void scrollPanelHidesItsArrowsAndLaysItemsOutInTheNewDirection() throws Exception {
+        ScrollPanel scroll = new ScrollPanel();
+        JPanel first = new JPanel(), second = new JPanel();
+        onEdt(() -> {
+            scroll.setShowArrows(true);
+            scroll.addItem(first);
+            scroll.addItem(second);
+        });
+        show(scroll, 300, 150);
+        onEdt(() -> scroll.setShowArrows(false));
+        assertEquals(1, scroll.getComponentCount());
+        onEdt(() -> scroll.setHorizontal(true));
+        assertEquals(first.getY(), second.getY());
+        assertTrue(second.getX() > first.getX());
+        onEdt(() -> scroll.setShowArrows(true));
+        assertEquals(3, scroll.getComponentCount());
+    }
+
+    @Test
     public void sliderDragsReportTheMarkerPositions() throws Exception {
         VariableSizeSlider slider = show(new VariableSizeSlider(), 300, 120);
         AtomicReference<ZoneDragEvent> last = new AtomicReference<ZoneDragEvent>();
@@ -344,6 +366,7 @@ public class ControlsTest {
         assertEquals(start.x + 100 + 8, last.get().getFinal());
         assertEquals(8, last.get().getInitial());
         assertEquals(slider.getWidth(), last.get().getWidth());
+        assertSame(slider, last.get().getSource());
 
         Component initial = named(slider, "lblInitial");
         mouse(initial, MouseEvent.MOUSE_DRAGGED, 8 + 2000, 8);
@@ -372,5 +395,30 @@ public class ControlsTest {
         image.getGraphics().drawImage(magnifier.getImage(), 0, 0, null);
         assertNotEquals(Color.RED.getRGB(), image.getRGB(399, 150));
         magnifier.dispose();
+    }
+
+    @Test
+    public void magnifierRedrawsAsThePointerMoves() throws Exception {
+        JPanel halves = new JPanel(new GridLayout(1, 2));
+        halves.add(new JPanel());
+        halves.add(new JPanel());
+        halves.getComponent(0).setBackground(Color.RED);
+        halves.getComponent(1).setBackground(Color.GREEN);
+        show(halves, 300, 300);
+        Magnifier magnifier = new Magnifier();
+        Point origin = SwingSupport.onEdt(() -> {
+            magnifier.setLocation(frame.getX() + frame.getWidth() + 20, frame.getY());
+            magnifier.setVisible(true);
+            return halves.getLocationOnScreen();
+        });
+        Robot robot = new Robot();
+        for (Color color : new Color[] {Color.RED, Color.GREEN}) {
+            int x = origin.x + (color == Color.RED ? 75 : 225);
+            onEdt(() -> magnifier.eventDispatched(new MouseEvent(halves, MouseEvent.MOUSE_MOVED,
+                    System.currentTimeMillis(), 0, 0, 0, x, origin.y + 150, 0, false, 0)));
+            waitFor("magnified " + color, () -> color.equals(robot.getPixelColor(
+                    magnifier.getX() + 200, magnifier.getY() + 150)));
+        }
+        onEdt(() -> magnifier.dispose());
     }
 }

@@ -120,10 +120,9 @@ public class ScrollPanel extends JPanel {
 		}
 		
 		showArrows();
-		validate();
-		// The layout direction is changed only after validate, so that validation still uses the
-		// previous direction.
 		this.layout.setHorizontal(horizontal);
+		this.panel.invalidate();
+		validate();
 	}
 	
 	
@@ -179,11 +178,9 @@ public class ScrollPanel extends JPanel {
 	
 	
 	private void showArrows() {
-		// When arrows are hidden the buttons are not removed, so hiding does not take away buttons
-		// already added.
+		remove(back);
+		remove(foward);
 		if (this.showArrows) {
-			remove(back);
-			remove(foward);
 			if (horizontal) {
 				add(back, BorderLayout.WEST);
 				add(foward, BorderLayout.EAST);

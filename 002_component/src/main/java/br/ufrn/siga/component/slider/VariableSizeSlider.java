@@ -66,9 +66,8 @@ public class VariableSizeSlider extends javax.swing.JPanel {
 
                 @Override
                 public void run() {
-                    // The event's source here is the anonymous Runnable, not the slider. Positions
-                    // are marker centers, e.g. x=40 with width 16 gives 48.
-                    ZoneDragEvent evt = new ZoneDragEvent(this, lblInitial.getX() + lblInitial.getWidth() / 2,
+                    // Positions are marker centers, e.g. x=40 with width 16 gives 48.
+                    ZoneDragEvent evt = new ZoneDragEvent(VariableSizeSlider.this, lblInitial.getX() + lblInitial.getWidth() / 2,
                             lblFinal.getX() + lblFinal.getWidth() / 2, getWidth());
 
                     zoneDragListener.zoneDragged(evt);

@@ -110,8 +110,11 @@ public class Magnifier extends JDialog implements AWTEventListener {
 
     @Override
     public void eventDispatched(AWTEvent event) {
-        if (event instanceof MouseEvent && event.getID() == MouseEvent.MOUSE_MOVED)
+        if (event instanceof MouseEvent && event.getID() == MouseEvent.MOUSE_MOVED) {
             setPointer(((MouseEvent) event).getXOnScreen(), ((MouseEvent) event).getYOnScreen());
+            if (isShowing())
+                repaint();
+        }
     }
 
 }
