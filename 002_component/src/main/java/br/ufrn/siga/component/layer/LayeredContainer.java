@@ -137,6 +137,9 @@ public class LayeredContainer extends JLayeredPane {
 
         frame.setSize(800, 800);
         frame.setVisible(true);
+        // Beside the frame, so it covers no view.
+        mag.setLocation(frame.getX() + frame.getWidth(), frame.getY());
+        mag.setVisible(true);
     }
 
     @Override
@@ -264,7 +267,8 @@ public class LayeredContainer extends JLayeredPane {
     }
     
     public void removeView(LayeredView view) {
-    	
+    	// A view shown on top goes back to its own slot first, so it is removed from there.
+    	if (layers[MAX_LAYER] == view) restore(view);
     	int layer = view.layer;
     	removeLayer(layer);
     }
@@ -652,6 +656,7 @@ public class LayeredContainer extends JLayeredPane {
             view = new LayeredView(viewIO);
             // addView may move the view to the nearest free slot if its saved layer is taken.
             addView(view, view.layer);
+            if (view.maximized) showOnTop(view);
             view.setBounds(viewIO.currentBounds);
             if (restorer != null) {
                 // These threads call back into Swing components (removeView, setContent) off the

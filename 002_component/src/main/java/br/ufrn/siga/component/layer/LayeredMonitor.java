@@ -68,9 +68,11 @@ public class LayeredMonitor extends JComponent implements AWTEventListener {
                         }
                     } else {
                         newView = null;
+                        // A move off the views hides the tab of the view that was left.
+                        if (focusedView != null && !focusedView.maximized) {
+                            focusedView.transitionToUntabbed();
+                        }
                     }
-                    // Any move over something other than a LayeredView clears focusedView without
-                    // untabbing the previous view.
                     focusedView = newView;
                 }
             }

@@ -377,9 +377,8 @@ public class LayeredViewTab extends JPanel {
     }
 
     private void btnMaximizeActionPerformed(ActionEvent evt) {
-        // Toggling selection swaps between the maximize and restore icons. This happens before the
-        // state check below.
-        btnMaximize.setSelected(!btnMaximize.isSelected());
+        // Selected shows the restore icon, for the state the view is about to take.
+        btnMaximize.setSelected(!view.maximized);
         if (view.maximized) {
             view.transitionToRestored();
             // Move cursor only when restored, because dragging is ignored while maximized.

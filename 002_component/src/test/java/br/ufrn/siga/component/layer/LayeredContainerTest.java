@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 
 import br.ufrn.siga.component.event.LayeredContainerEvent;
 import br.ufrn.siga.component.event.LayeredContainerListener;
+import br.ufrn.siga.component.tools.Magnifier;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
@@ -98,11 +100,14 @@ public class LayeredContainerTest {
     public void demoMainOpensTheContainerWithOneView() throws Exception {
         LayeredContainer.main(new String[0]);
         waitFor("demo window", () -> demo() != null && demo().isShowing());
+        waitFor("magnifier", () -> magnifier() != null);
         onEdt(() -> {
             LayeredContainer demo = (LayeredContainer) demo().getContentPane();
             assertEquals(1, demo.getActiveLayerCount());
             assertNotNull(demo.getMonitor());
+            assertFalse(magnifier().getBounds().intersects(demo().getBounds()));
             Toolkit.getDefaultToolkit().removeAWTEventListener(demo.getMonitor());
+            magnifier().dispose();
             demo().dispose();
         });
     }
@@ -112,6 +117,15 @@ public class LayeredContainerTest {
             if (f.isDisplayable() && f instanceof JFrame
                     && ((JFrame) f).getGlassPane() instanceof LayeredMonitor) {
                 return (JFrame) f;
+            }
+        }
+        return null;
+    }
+
+    private static Magnifier magnifier() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof Magnifier && w.isShowing()) {
+                return (Magnifier) w;
             }
         }
         return null;
@@ -248,19 +262,9 @@ public class LayeredContainerTest {
             kept.setBounds(30, 40, 250, 150);
             kept.setTransparent(true);
         });
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            container.save(out);
-        }
+        ByteArrayOutputStream bytes = save();
         JPanel restored = new JPanel();
-        onEdt(() -> {
-            try {
-                container.load(new ObjectInputStream(new ByteArrayInputStream(
-                        bytes.toByteArray())), id -> id == 4 ? restored : null);
-            } catch (Exception ex) {
-                throw new IllegalStateException(ex);
-            }
-        });
+        load(bytes, id -> id == 4 ? restored : null);
         waitFor("restored panel", () -> restored.getParent() != null
                 && container.getActiveLayerCount() == 1);
         LayeredView view = (LayeredView) container.getComponent(0);
@@ -269,6 +273,63 @@ public class LayeredContainerTest {
         assertEquals(new Rectangle(30, 40, 250, 150), view.getBounds());
         assertTrue(view.isTransparent());
         assertSame(view, restored.getParent().getParent());
+    }
+
+    @Test
+    public void aMaximizedViewIsRemovedLikeAnyOther() throws Exception {
+        LayeredView view = add("big", 3);
+        onEdt(() -> {
+            view.transitionToMaximized();
+            container.removeView(view);
+        });
+        assertNull(view.getParent());
+        assertEquals(0, container.getActiveLayerCount());
+        waitFor("removed", () -> events.contains("removed big"));
+    }
+
+    @Test
+    public void aViewSavedMaximizedComesBackAboveTheOthersAndRestores() throws Exception {
+        LayeredView big = add("big", 2);
+        add("high", 7);
+        onEdt(() -> big.setBounds(30, 40, 250, 150));
+        Rectangle before = big.getBounds();
+        onEdt(() -> big.transitionToMaximized());
+        ByteArrayOutputStream bytes = save();
+        JPanel restored = new JPanel();
+        load(bytes, id -> id == 2 ? restored : new JPanel());
+        waitFor("restored panel", () -> restored.getParent() != null);
+        LayeredView loaded = (LayeredView) restored.getParent().getParent();
+        LayeredView other = find(container, LayeredView.class, v -> v != loaded);
+        assertEquals(new Rectangle(container.getSize()), loaded.getBounds());
+        assertTrue(container.getLayer(loaded) > container.getLayer(other));
+        List<JButton> buttons = new ArrayList<JButton>();
+        find(loaded, JButton.class, b -> !buttons.add(b));
+        onEdt(() -> buttons.get(2).doClick());
+        assertEquals(before, loaded.getBounds());
+        assertTrue(container.getLayer(loaded) < container.getLayer(other));
+
+        events.clear();
+        load(bytes, id -> id == 2 ? null : new JPanel());
+        waitFor("removed", () -> events.contains("removed big") && container.getComponentCount() == 1);
+    }
+
+    private ByteArrayOutputStream save() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            container.save(out);
+        }
+        return bytes;
+    }
+
+    private void load(ByteArrayOutputStream bytes, LayredViewRestorer restorer) throws Exception {
+        onEdt(() -> {
+            try {
+                container.load(new ObjectInputStream(new ByteArrayInputStream(
+                        bytes.toByteArray())), restorer);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
     }
 
     @Test
@@ -292,7 +353,9 @@ public class LayeredContainerTest {
         move(monitor, 420, 130);
         assertFalse(first.getIO().tabbed);
         assertTrue(second.getIO().tabbed);
-        assertEquals(2, received.size());
+        move(monitor, 300, 450);
+        assertFalse(second.getIO().tabbed);
+        assertEquals(3, received.size());
     }
 
     private void move(LayeredMonitor monitor, int x, int y) throws Exception {
