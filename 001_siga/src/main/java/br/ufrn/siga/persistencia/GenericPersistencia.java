@@ -97,8 +97,8 @@ public class GenericPersistencia {
      *
      * @param obj objeto a ser utilizado na exclus˜o.
      */
-    public void delete(Object obj) {
-        selecionarOperacao(obj, DELETAR);
+    public boolean delete(Object obj) {
+        return selecionarOperacao(obj, DELETAR);
     }
 
     /**
@@ -106,8 +106,8 @@ public class GenericPersistencia {
      *
      * @param obj objeto a ser utilizado na atualizaç˜o.
      */
-    public void update(Object obj) {
-        selecionarOperacao(obj, ATUALIZAR);
+    public boolean update(Object obj) {
+        return selecionarOperacao(obj, ATUALIZAR);
     }
 
     /**
@@ -115,8 +115,8 @@ public class GenericPersistencia {
      *
      * @param obj objeto a ser utilizado na inserç˜o ou atualizaç˜o.
      */
-    public void saveOrUpdate(Object obj) {
-        selecionarOperacao(obj, INSERIR_ATUALIZAR);
+    public boolean saveOrUpdate(Object obj) {
+        return selecionarOperacao(obj, INSERIR_ATUALIZAR);
     }
 
     public Object merge(Object obj) {
@@ -143,8 +143,8 @@ public class GenericPersistencia {
      *
      * @param objs lista de objetos a ser utilizado na inserç˜o.
      */
-    public void saveCollection(Collection objs) {
-        selecionarOperacao(objs, INSERIR_COLECOES);
+    public boolean saveCollection(Collection objs) {
+        return selecionarOperacao(objs, INSERIR_COLECOES);
     }
 
     /**
@@ -152,8 +152,8 @@ public class GenericPersistencia {
      *
      * @param objs lista de objetos a ser utilizado na remoç˜o.
      */
-    public void deleteCollection(Collection objs) {
-        selecionarOperacao(objs, DELETAR_COLECOES);
+    public boolean deleteCollection(Collection objs) {
+        return selecionarOperacao(objs, DELETAR_COLECOES);
     }
 
     /**
@@ -161,8 +161,8 @@ public class GenericPersistencia {
      *
      * @param objs lista de objetos a ser utilizado na inserç˜o ou atualizaç˜o.
      */
-    public void saveOrUpdateCollection(Collection objs) {
-        selecionarOperacao(objs, INSERIR_ATUALIZAR_COLECOES);
+    public boolean saveOrUpdateCollection(Collection objs) {
+        return selecionarOperacao(objs, INSERIR_ATUALIZAR_COLECOES);
     }
 
     /**
@@ -195,23 +195,22 @@ public class GenericPersistencia {
                     getSession().saveOrUpdate(obj);
                     break;
                 case INSERIR_COLECOES: {
-                    // The collection variants cast to ArrayList, so any other Collection type
-                    // fails here, is rolled back and reported only as a false return.
-                    ArrayList objetos = (ArrayList) obj;
+                    // The collection variants copy any Collection into a list, a set included.
+                    ArrayList objetos = new ArrayList((Collection) obj);
                     for (int i = 0; i < objetos.size(); i++) {
                         getSession().save(objetos.get(i));
                     }
                 }
                 break;
                 case INSERIR_ATUALIZAR_COLECOES: {
-                    ArrayList objetos = (ArrayList) obj;
+                    ArrayList objetos = new ArrayList((Collection) obj);
                     for (int i = 0; i < objetos.size(); i++) {
                         getSession().saveOrUpdate(objetos.get(i));
                     }
                 }
                 break;
                 case DELETAR_COLECOES: {
-                    ArrayList objetos = (ArrayList) obj;
+                    ArrayList objetos = new ArrayList((Collection) obj);
                     for (int i = 0; i < objetos.size(); i++) {
                         getSession().delete(objetos.get(i));
                     }
@@ -222,8 +221,7 @@ public class GenericPersistencia {
             // every element saved before it.
             tx.commit();
         } catch (Exception e) {
-            // Any exception is swallowed; save() exposes this result, while update, delete and the
-            // collection methods discard it.
+            // Any exception is caught here; every write method returns this result as false.
             retorno = false;
             if (tx != null && tx.isActive()) {
                 tx.rollback();
@@ -251,9 +249,8 @@ public class GenericPersistencia {
             getSession().evict(object);
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the caller gets a plain Object rather than null, which will throw
-            // ClassCastException wherever it is assigned to T.
-            return (T) new Object();
+            // On failure, a missing store included, the caller gets null.
+            return null;
         } finally {
             close();
         }
@@ -619,14 +616,15 @@ public class GenericPersistencia {
                 }
             }
             Query q = getSession().createQuery(sql + order);
-            // close() runs only when the query was created; an exception before that skips it and
-            // leaves the session open.
+            // close() runs here once the query was created; an exception before that is closed
+            // in the catch below.
             try {
                 return getResults(q);
             } finally {
                 close();
             }
         } catch (Exception e) {
+            close();
             e.printStackTrace();
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             return null;
@@ -714,7 +712,7 @@ public class GenericPersistencia {
 
     /**
      * Only connection failures are handled here; they also reset the factories through
-     * limparBancos and yield a plain Object instead of null.
+     * limparBancos and yield null.
      */
     public Object getUniqueResults(Query q) {
         try {
@@ -725,7 +723,7 @@ public class GenericPersistencia {
         } catch (JDBCConnectionException e) {
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             limparBancos();
-            return new Object();
+            return null;
         }
     }
 
@@ -747,7 +745,7 @@ public class GenericPersistencia {
         } catch (JDBCConnectionException e) {
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             limparBancos();
-            return new Object();
+            return null;
         }
     }
 

@@ -12,6 +12,7 @@ import br.ufrn.siga.pojo.moc.Prioridade;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
 
@@ -62,6 +63,19 @@ public class GenericPersistenciaTest {
         assertEquals(1, persistencia.findAll(Nivel.class, "id", "asc").size());
         assertTrue(persistencia.isConectado());
         assertFalse(new GenericPersistencia(999).isConectado());
+        assertNull(new GenericPersistencia(999).findId(alto.getId(), Nivel.class));
+    }
+
+    @Test
+    public void writesReportFailuresAndTakeAnyCollection() {
+        assertTrue(persistencia.saveCollection(new HashSet<Nivel>(Arrays.asList(new Nivel("SET")))));
+        assertEquals("SET", persistencia.realizarSingleConsultaHQL(Nivel.class, "descricao", "SET")
+                .getDescricao());
+
+        Nivel fantasma = new Nivel("GHOST");
+        fantasma.setId(-1);
+        assertFalse(persistencia.update(fantasma));
+        assertFalse(persistencia.delete(fantasma));
     }
 
     @Test

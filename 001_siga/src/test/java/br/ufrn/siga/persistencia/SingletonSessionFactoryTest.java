@@ -81,5 +81,14 @@ public class SingletonSessionFactoryTest {
         assertNotSame(antiga, nova);
         assertTrue(antiga.isClosed());
         assertTrue(new GenericPersistencia(SubSistemas.STATISTICS).isConectado());
+
+        Usuario usuario = new Usuario();
+        Banco fechado = banco("PostgreSQL", "siga_moc");
+        fechado.setPorta(1);
+        usuario.setBancoRacionalizacao(fechado);
+        Seguranca.setUsuarioLogado(usuario);
+        singleton.setSessionFactoryMOC(null);
+        assertNull(new GenericPersistenciaMocShared().realizarSingleConsultaHQL(
+                "select count(*) from Nivel", Long.class));
     }
 }

@@ -55,7 +55,7 @@ public class GenericPersistenciaConfigs extends GenericPersistencia{
 		return returno;
 	}
 	
-	public void salvarDriver(DriverImportacao driverImportacao) {
+	public boolean salvarDriver(DriverImportacao driverImportacao) {
 		Session s = getSession();
 		if (s != null) {
 			Transaction tx = null;
@@ -68,9 +68,9 @@ public class GenericPersistenciaConfigs extends GenericPersistencia{
 				}
 				s.saveOrUpdate(driverImportacao);
 				tx.commit();
+				return true;
 			} catch (Exception e) {
-				// Rolls back on any failure. The error is only printed, so the caller gets no sign
-				// that the save failed.
+				// Rolls back on any failure and returns false, as when there is no session.
 				if (tx != null) {
 					tx.rollback();
 				}
@@ -79,5 +79,6 @@ public class GenericPersistenciaConfigs extends GenericPersistencia{
 				s.close();
 			}
 		}
+		return false;
 	}
 }

@@ -57,7 +57,7 @@ public class GenericPersistenciaMocShared extends GenericPersistencia {
             // Only the runtime class of the argument is used; its own state is ignored when
             // looking up the row.
             obj = findId(id, classPersiste.getClass());
-            delete(obj);
+            resposta = delete(obj);
         } catch (Exception e) {
             e.printStackTrace();
             resposta = false;
@@ -71,7 +71,7 @@ public class GenericPersistenciaMocShared extends GenericPersistencia {
         Object obj;
         try {
             obj = findId(id, classPersiste);
-            delete(obj);
+            resposta = delete(obj);
         } catch (Exception e) {
             e.printStackTrace();
             resposta = false;
@@ -107,9 +107,8 @@ public class GenericPersistenciaMocShared extends GenericPersistencia {
                 consultaPlanta.append("trim(upper(");
             }
 
-            // The attribute name itself is upper-cased, so it must match the mapped property name
-            // in that case.
-            consultaPlanta.append(atributo[i].trim().toUpperCase());
+            // The attribute is the mapped property name, as written.
+            consultaPlanta.append(atributo[i].trim());
            
             if (valor[i] instanceof String) {
                 consultaPlanta.append(")) = :valor");

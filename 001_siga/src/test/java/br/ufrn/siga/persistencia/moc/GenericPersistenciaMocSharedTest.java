@@ -1,6 +1,7 @@
 package br.ufrn.siga.persistencia.moc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,12 +47,14 @@ public class GenericPersistenciaMocSharedTest {
             assertNull(persistencia.buscaGenericMOC(Nivel.class, "descricao", "dev", session));
             assertEquals("Caldeira", persistencia.buscaGenericMOC(Area.class,
                     new String[] {"area", "id"}, new Object[] {"CALDEIRA ", area}, session).getArea());
+            assertNull(persistencia.buscaGenericMOC(Nivel.class, "dataRemocao", new Date(), session));
         } finally {
             session.close();
         }
 
         assertTrue(persistencia.removeDados(niveis.get(0).getId(), Nivel.class));
         assertTrue(persistencia.removeDados(niveis.get(1).getId(), new Nivel()));
+        assertFalse(persistencia.removeDados(niveis.get(1).getId(), Nivel.class));
         assertEquals(1, persistencia.findAll(Nivel.class, "id", "asc").size());
     }
 }
