@@ -265,7 +265,7 @@ public class SingletonSessionFactory {
 	}
 
 	/**
-	 * Any exception becomes a null return, so failures reach the caller only as null.
+	 * Any exception becomes a null return, with its trace and the connection message.
 	 */
 	private SessionFactory createSessionFactory(Banco banco,String caminhoXml, EnumSubSistemas subsistema){
 
@@ -276,6 +276,8 @@ public class SingletonSessionFactory {
 			sessionFactory = createSessionFactoryPorBanco(caminhoXml ,banco,subsistema);
 
 		}catch (Exception e){
+			e.printStackTrace();
+			ControleGeralShared.mostrarErroDeConexao(subsistema);
 			sessionFactory = null;
 		}
 

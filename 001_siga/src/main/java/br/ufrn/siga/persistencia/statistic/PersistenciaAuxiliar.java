@@ -46,18 +46,17 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                 this.total = paraDeletar.size() + paraSalvar.size();
                 this.contador = 0;
                 for (AlarmeCiclo ciclo : paraSalvar) {
-                    // A failed save is only printed and still counted; the rest of the batch is
-                    // still committed.
+                    // A failed save fails the whole batch, which is rolled back below.
                     try {
                         session.save(ciclo);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        throw e;
                     }
                     this.contador++;
                 }
                 for (Ocorrencia ocorrencia : paraDeletar) {
                     // Reloads each occurrence in this session; a missing id yields null and a
-                    // NullPointerException that rolls everything back.
+                    // NullPointerException that rolls everything back and reaches the caller.
                     ocorrencia = (Ocorrencia) session.get(Ocorrencia.class,
                             ocorrencia.getId());
                     ocorrencia.setProcessada(true);
@@ -69,7 +68,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                 if (t.isActive()) {
                     t.rollback();
                 }
-                re.printStackTrace();
+                throw re;
             } finally {
                 session.close();
             }
@@ -87,7 +86,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                 this.total = paraDeletar.size() + paraSalvar.size();
                 this.contador = 0;
                 // A cycle is saved only when the existence count is exactly 0; a failed count
-                // query gives null and the cycle is skipped.
+                // query fails the whole batch.
                 for (AlarmeCiclo ciclo : paraSalvar) {
                     Query q;
                     q = session.getNamedQuery("AlarmeCiclo.existAlarmeCiclo");
@@ -102,7 +101,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                         System.out.println(e.getCause());
                         System.out.println(e.getMessage());
                         System.out.println(e.getStackTrace());
-                        quantidade = null;
+                        throw e;
                     }
                     if ((quantidade != null) && (quantidade == 0)) {
                         session.save(ciclo);
@@ -122,7 +121,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
                 if (t.isActive()) {
                     t.rollback();
                 }
-                re.printStackTrace();
+                throw re;
             } finally {
                 session.close();
             }

@@ -5,6 +5,7 @@ import static br.ufrn.siga.BancoDeTeste.mais;
 import static br.ufrn.siga.BancoDeTeste.ocorrencia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import br.ufrn.siga.BancoDeTeste;
 import br.ufrn.siga.dominio.IntervaloDeTempo;
@@ -64,5 +65,25 @@ public class PersistenciaAuxiliarTest {
         IntervaloDeTempo vazio = persistencia.obterIntervaloDeOcorrencia("O'Neil");
         assertTrue(vazio.getDataInicial().getTime() >= antes);
         assertTrue(vazio.getDataFinal().getTime() >= antes);
+    }
+
+    @Test
+    public void aBatchWithAnOccurrenceNoLongerStoredFailsWhole() {
+        Ocorrencia apagada = ocorrencia("TI-1", "HIGH", "ACT/UNACK", data(2026, 4, 1, 10, 15, 0));
+        apagada.setId(-1);
+        for (int metodo = 0; metodo < 2; metodo++) {
+            try {
+                if (metodo == 0) {
+                    persistencia.deleteAndSaveCollection(Arrays.asList(apagada),
+                            Arrays.asList(ciclo("TI-1", apagada.getData())));
+                } else {
+                    persistencia.deteleAndSetProcessadoCollection(Arrays.asList(apagada),
+                            Arrays.asList(ciclo("TI-1", apagada.getData())));
+                }
+                fail("the failed batch was reported as done");
+            } catch (RuntimeException expected) {
+                assertTrue(persistencia.findAll(AlarmeCiclo.class, "id", "asc").isEmpty());
+            }
+        }
     }
 }
