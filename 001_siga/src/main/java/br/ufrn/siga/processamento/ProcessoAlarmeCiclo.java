@@ -7,6 +7,7 @@ import br.ufrn.siga.pojo.statistic.Ocorrencia;
 import br.ufrn.siga.util.SigaHelperShared;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -93,8 +94,8 @@ public class ProcessoAlarmeCiclo {
 		contador = 0;
 		total = ocorrenciasDoPeriodo.size();
 
-		HashMap<String, ArrayList<Ocorrencia>> mapaAlarmeOcorrencias =
-			new HashMap<String, ArrayList<Ocorrencia>>();
+		HashMap<List<String>, ArrayList<Ocorrencia>> mapaAlarmeOcorrencias =
+			new HashMap<List<String>, ArrayList<Ocorrencia>>();
 
 		ciclosValidos = new ArrayList<AlarmeCiclo>();
 
@@ -105,13 +106,13 @@ public class ProcessoAlarmeCiclo {
 		for (Ocorrencia ocorrencia : ocorrenciasDoPeriodo) {
 			String tag = ocorrencia.getTag();
 			String nivel = ocorrencia.getNivel();
-			// The key joins tag and nivel with an underscore, so tag "A_B" with nivel "C" and tag
-			// "A" with nivel "B_C" share a group.
-			ocorrenciasDoAlarme = mapaAlarmeOcorrencias.get(tag +"_"+ nivel);
+			// The key is the pair (tag, nivel), so tag "A_B" with nivel "C" and tag "A" with nivel
+			// "B_C" stay apart.
+			ocorrenciasDoAlarme = mapaAlarmeOcorrencias.get(Arrays.asList(tag, nivel));
 
 			if(ocorrenciasDoAlarme == null){
 				ocorrenciasDoAlarme = new ArrayList<Ocorrencia>();
-				mapaAlarmeOcorrencias.put(tag +"_"+ nivel, ocorrenciasDoAlarme);
+				mapaAlarmeOcorrencias.put(Arrays.asList(tag, nivel), ocorrenciasDoAlarme);
 			}
 
 			// Uma nova ativacao fecha o grupo anterior do alarme, que eh
@@ -129,7 +130,7 @@ public class ProcessoAlarmeCiclo {
 			ocorrenciasDoAlarme.add(ocorrencia);
 			// The put is needed because the ACT/UNACK branch swaps in a new list that is not yet
 			// in the map.
-			mapaAlarmeOcorrencias.put(tag+"_"+nivel, ocorrenciasDoAlarme);
+			mapaAlarmeOcorrencias.put(Arrays.asList(tag, nivel), ocorrenciasDoAlarme);
 
 			// Contando ocorrencias processadas
 			contador++;

@@ -13,15 +13,20 @@ public class AvaliaExpressao {
 
 	public Object avaliaExpressao(String expr) {
 		Object ret = false;
-		// The delimiters are returned as tokens, so spaces must be skipped after each read.
-		tokens = new StringTokenizer(expr, "+-*/() ", true);
-
-		do {
-			this.tokenAtual = tokens.nextToken();
-		} while (tokens.hasMoreTokens() & tokenAtual.equals(" "));
+		// The delimiters are returned as tokens, so spaces must be skipped after each read. The
+		// space added at the end is where a complete expression stops reading.
+		tokens = new StringTokenizer(expr + " ", "+-*/() ", true);
 
 		try {
+			do {
+				this.tokenAtual = tokens.nextToken();
+			} while (tokens.hasMoreTokens() & tokenAtual.equals(" "));
+
 			ret = expressao();
+			// Tokens left after a complete expression make it invalid, e.g. "2 3".
+			if (!tokenAtual.equals(" ")) {
+				ret = false;
+			}
 		} catch (Exception e) {
 			// expressao invalida: retorna false
 		}
@@ -89,7 +94,7 @@ public class AvaliaExpressao {
 		int op = 0;
 		Object ret = fator();
 
-		// Reads the token after a factor. At the end of input the last token stays current, which
+		// Reads the token after a factor. At the end of input the final space stays current, which
 		// ends the operator loops.
 		if (tokens.hasMoreTokens() == true) {
 			do {

@@ -2,6 +2,7 @@ package br.ufrn.siga.pojo.configs;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -96,9 +97,11 @@ public class GrupoFuncionalidade implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        // Hash uses id while equals uses descriptions, so two equal entries with different ids
-        // give different hashes.
-        hash += (id != null ? id.hashCode() : 0);
+        // Built from the descriptions that equals compares, so equal links hash alike.
+        if (idFuncionalidade != null && idGrupoUsuario != null) {
+            hash += Objects.hashCode(idFuncionalidade.getDescricao());
+            hash += 31 * Objects.hashCode(idGrupoUsuario.getDescricao());
+        }
         return hash;
     }
 
@@ -108,10 +111,14 @@ public class GrupoFuncionalidade implements Serializable {
             return false;
         }
         GrupoFuncionalidade other = (GrupoFuncionalidade) object;
-        // Equality compares the descriptions of the functionality and the group, not ids; a null
-        // link or null description on this side throws NullPointerException.
-        if (this.getIdFuncionalidade().getDescricao().equals(other.getIdFuncionalidade().getDescricao()) &&
-                this.getIdGrupoUsuario().getDescricao().equals(other.getIdGrupoUsuario().getDescricao())) {
+        // Equality compares the descriptions of the functionality and the group, not ids; a link
+        // whose functionality or group is not set yet equals only itself.
+        if (this.getIdFuncionalidade() == null || this.getIdGrupoUsuario() == null
+                || other.getIdFuncionalidade() == null || other.getIdGrupoUsuario() == null) {
+            return this == other;
+        }
+        if (Objects.equals(this.getIdFuncionalidade().getDescricao(), other.getIdFuncionalidade().getDescricao()) &&
+                Objects.equals(this.getIdGrupoUsuario().getDescricao(), other.getIdGrupoUsuario().getDescricao())) {
             return true;
         }
         return false;

@@ -365,14 +365,15 @@ public class Alarme implements Serializable, Cloneable {
             // The clone receives a new list of cloned levels, so editing the copy's levels leaves
             // the original's untouched. Each level's back reference is whatever AlarmeNivel.clone
             // gives it.
-            ArrayList<AlarmeNivel> niveis = new ArrayList<AlarmeNivel>();
-            // The level list is read without a null check, so cloning an alarm whose
-            // alarmeNivelCollection is null throws NullPointerException.
-            for (Iterator<AlarmeNivel> it = this.getAlarmeNivelCollection().iterator(); it.hasNext();) {
-                AlarmeNivel alarmeNivel = it.next();
-                niveis.add((AlarmeNivel) alarmeNivel.clone());
+            // An alarm with no level list gives a clone with none.
+            if (this.getAlarmeNivelCollection() != null) {
+                ArrayList<AlarmeNivel> niveis = new ArrayList<AlarmeNivel>();
+                for (Iterator<AlarmeNivel> it = this.getAlarmeNivelCollection().iterator(); it.hasNext();) {
+                    AlarmeNivel alarmeNivel = it.next();
+                    niveis.add((AlarmeNivel) alarmeNivel.clone());
+                }
+                a.setAlarmeNivelCollection(niveis);
             }
-            a.setAlarmeNivelCollection(niveis);
             return a;
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import br.ufrn.siga.pojo.configs.GrupoUsuario;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,13 @@ public class GenericPersistenciaConfigsTest {
         assertEquals(1, restantes.size());
         assertEquals("Administrar bancos", restantes.iterator().next().getIdFuncionalidade().getDescricao());
 
+        // a link is the same functionality in the same group, whatever its id
+        GrupoFuncionalidade restante = restantes.iterator().next();
+        GrupoFuncionalidade copia = persistencia.findId(restante.getId(), GrupoFuncionalidade.class);
+        copia.setId(null);
+        assertTrue(new HashSet<GrupoFuncionalidade>(restantes).contains(copia));
+        assertFalse(restantes.contains(new GrupoFuncionalidade()));
+
         GrupoFuncionalidade inexistente = new GrupoFuncionalidade(-1);
         grupo.setDescricao("Não gravada");
         assertFalse(persistencia.saveAndDeleteCollection(grupo,
@@ -78,7 +86,7 @@ public class GenericPersistenciaConfigsTest {
             dePara.setDriverImportacao(driver);
             driver.getDeparaCollection().add(dePara);
         }
-        persistencia.salvarDriver(driver);
+        assertTrue(persistencia.salvarDriver(driver));
         DriverImportacao salvo = persistencia.findId(driver.getId(), DriverImportacao.class);
         assertEquals(2, salvo.getDeparaCollection().size());
 
@@ -89,5 +97,8 @@ public class GenericPersistenciaConfigsTest {
         assertEquals(1, persistencia.findId(driver.getId(), DriverImportacao.class)
                 .getDeparaCollection().size());
         assertEquals(1, persistencia.findAll(DePara.class, "id", "asc").size());
+
+        salvo.setDeparaRemovidos(new ArrayList<DePara>(Arrays.asList(removido)));
+        assertFalse(persistencia.salvarDriver(salvo));
     }
 }

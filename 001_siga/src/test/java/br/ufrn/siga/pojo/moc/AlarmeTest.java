@@ -2,6 +2,7 @@ package br.ufrn.siga.pojo.moc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.ufrn.siga.util.AvaliaExpressao;
@@ -54,6 +55,9 @@ public class AlarmeTest {
         assertEquals("LOW", alarme.getNiveis().get(0).getDescricao());
         assertEquals("LOLO", copia.getNiveis().get(0).getDescricao());
         assertEquals(Integer.valueOf(7), copia.getAlarmeNivelCollection().get(1).getAlarmeId().getId());
+
+        alarme.setAlarmeNivelCollection(null);
+        assertNull(((Alarme) alarme.clone()).getAlarmeNivelCollection());
     }
 
     @Test
@@ -83,5 +87,6 @@ public class AlarmeTest {
         assertEquals(false, avalia.avaliaExpressao("( 2 + 3"));
         assertEquals(false, avalia.avaliaExpressao("2 + x"));
         assertEquals(false, avalia.avaliaExpressao("2a"));
+        assertEquals(false, avalia.avaliaExpressao(""));
     }
 }
