@@ -147,9 +147,8 @@ public class LayeredContainer extends JLayeredPane {
         // The background is pre-rendered on every resize, so TILE and STRETCH paints only blit one
         // image. CENTER needs no cache and is drawn directly in paintComponent.
         super.setBounds(x, y, width, height);
-        if (backgroundImage != null) {
-            // Width or height of 0 makes the BufferedImage constructor throw
-            // IllegalArgumentException, so a zero-sized bounds call fails here.
+        // An empty area has no background to render; the BufferedImage constructor would throw.
+        if (backgroundImage != null && width > 0 && height > 0) {
             backgroundImageRendered = new BufferedImage(width, height,
                     BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2d = backgroundImageRendered.createGraphics();
@@ -659,17 +658,21 @@ public class LayeredContainer extends JLayeredPane {
             if (view.maximized) showOnTop(view);
             view.setBounds(viewIO.currentBounds);
             if (restorer != null) {
-                // These threads call back into Swing components (removeView, setContent) off the
-                // event dispatch thread.
+                // These threads ask the restorer for the content, then hand it to the view on
+                // the event dispatch thread.
                 new Thread() {
                     @Override
                     public void run() {
                         final JPanel content = restorer.getView(identifier);
-                        if (content == null) {
-                            removeView(view);
-                        } else {
-                            view.setContent(content, identifier);
-                        }
+                        EventQueue.invokeLater(new Runnable() {
+                            public void run() {
+                                if (content == null) {
+                                    removeView(view);
+                                } else {
+                                    view.setContent(content, identifier);
+                                }
+                            }
+                        });
                     }
                     
                 }.start();

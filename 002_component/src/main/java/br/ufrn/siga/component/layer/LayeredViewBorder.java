@@ -124,5 +124,6 @@ public class LayeredViewBorder extends EmptyBorder {
             g2d.fillRect(left / 2, h - bottom, w - right / 2 - left / 2, bottom / 2);
             g2d.fillRect(w - right, top / 2, right / 2, h - bottom / 2 - top / 2);
         }
+        g2d.dispose();
     }
 }

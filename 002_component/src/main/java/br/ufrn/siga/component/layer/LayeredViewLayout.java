@@ -77,9 +77,9 @@ public class LayeredViewLayout implements LayoutManager2, Serializable {
             }
             if ((component = getChild(TOP)) != null) {
                 localDimension = component.getMinimumSize();
-                dim.width += localDimension.width;
-                // The top child adds only topGap to the height, not its own height. Its width is
-                // added to the main width, not maxed with it.
+                // The top child adds only topGap to the height, not its own height. It stands
+                // above the main child, so the wider of the two sets the width.
+                dim.width = Math.max(dim.width, localDimension.width);
                 dim.height += topGap;
             }
             Insets insets = parent.getInsets();
@@ -107,7 +107,7 @@ public class LayeredViewLayout implements LayoutManager2, Serializable {
             }
             if ((component = getChild(TOP)) != null) {
                 localDimension = component.getMinimumSize();
-                dim.width += localDimension.width;
+                dim.width = Math.max(dim.width, localDimension.width);
                 dim.height += topGap;
             }
             Insets insets = parent.getInsets();
@@ -142,9 +142,8 @@ public class LayeredViewLayout implements LayoutManager2, Serializable {
                 component.setSize(hLimit - hPlace, component.getHeight());
                 Dimension dim = component.getPreferredSize();
                 component.setBounds(hPlace, vPlace, hLimit - hPlace, dim.height);
-                // MAIN starts 20 pixels below the top inset, a fixed value rather than topGap
-                // (default 21).
-                vPlace += 20;
+                // MAIN starts topGap pixels below the top inset, the gap the sizes reserve.
+                vPlace += topGap;
             }
 
             if ((component = getChild(MAIN)) != null) {

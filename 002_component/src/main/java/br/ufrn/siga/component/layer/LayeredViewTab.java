@@ -138,6 +138,7 @@ public class LayeredViewTab extends JPanel {
         g2d.setColor(Color.LIGHT_GRAY);
         g2d.setStroke(new BasicStroke(2));
         g2d.draw(titleShape);
+        g2d.dispose();
     }
 
     /** This method is called from within the constructor to

@@ -17,6 +17,7 @@ import br.ufrn.siga.component.tools.Magnifier;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -30,6 +31,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -252,6 +254,7 @@ public class LayeredContainerTest {
                 100 + view.getHeight() / 2));
         Color far = new Color(image.getRGB(600, 500));
         assertTrue(beside.getRed() < far.getRed());
+        onEdt(() -> new LayeredContainer().setSize(0, 300));
     }
 
     @Test
@@ -263,7 +266,14 @@ public class LayeredContainerTest {
             kept.setTransparent(true);
         });
         ByteArrayOutputStream bytes = save();
-        JPanel restored = new JPanel();
+        AtomicBoolean offTheEventThread = new AtomicBoolean();
+        JPanel restored = new JPanel() {
+            @Override
+            public void addNotify() {
+                offTheEventThread.compareAndSet(false, !EventQueue.isDispatchThread());
+                super.addNotify();
+            }
+        };
         load(bytes, id -> id == 4 ? restored : null);
         waitFor("restored panel", () -> restored.getParent() != null
                 && container.getActiveLayerCount() == 1);
@@ -273,6 +283,7 @@ public class LayeredContainerTest {
         assertEquals(new Rectangle(30, 40, 250, 150), view.getBounds());
         assertTrue(view.isTransparent());
         assertSame(view, restored.getParent().getParent());
+        assertFalse(offTheEventThread.get());
     }
 
     @Test
