@@ -24,6 +24,7 @@ import br.ufrn.siga.component.rotatable.RotatableLabel;
 import br.ufrn.siga.component.scroll.ScrollPanel;
 import br.ufrn.siga.component.slider.VariableSizeSlider;
 import br.ufrn.siga.component.tools.Magnifier;
+import br.ufrn.siga.component.tools.SigaTimer;
 import br.ufrn.siga.component.translucent.TranslucentButton;
 import br.ufrn.siga.component.translucent.TranslucentPanel;
 
@@ -34,9 +35,12 @@ import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListenerProxy;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
@@ -44,6 +48,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,6 +134,7 @@ public class ControlsTest {
         Component buttonB = b.getComponent(0);
         mouse(buttonB, MouseEvent.MOUSE_PRESSED, 5, 5);
         mouse(buttonB, MouseEvent.MOUSE_DRAGGED, 5, -95);
+        assertEquals(150, b.getHeight());
         mouse(buttonB, MouseEvent.MOUSE_RELEASED, 5, 5);
         assertEquals(height - 150, b.getY());
         assertEquals(150, b.getHeight());
@@ -139,6 +145,13 @@ public class ControlsTest {
         assertEquals(b.getY(), a.getY());
         assertTrue(a.isSibling(b));
         assertTrue(b.isSibling(a));
+
+        Content contentC = new Content();
+        RetractablePanel c = new RetractablePanel(container, contentC, "C", true);
+        onEdt(() -> c.setOrientation(6));
+        assertEquals(2, c.getComponentCount());
+        assertTrue(SwingUtilities.isDescendingFrom(contentC,
+                ((BorderLayout) c.getLayout()).getLayoutComponent(BorderLayout.CENTER)));
     }
 
     @Test
@@ -259,6 +272,12 @@ public class ControlsTest {
         loading.setValorMax(100);
         loading.setValorAtual(100);
         assertEquals(quarter, label.getText());
+
+        loading.setComPorcentagem(true);
+        loading.setComPorcentagem(true);
+        loading.setComPorcentagem(false);
+        waitFor("fade timers stopped", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+                t -> t instanceof SigaTimer && t.getClass().getEnclosingClass() == LoadingPanel.class));
     }
 
     @Test
@@ -266,6 +285,7 @@ public class ControlsTest {
         PainterComponent painter = new PainterComponent();
         JPanel holder = show(new JPanel(new BorderLayout()), 200, 200);
         onEdt(() -> {
+            painter.setVisible(true);
             holder.add(painter);
             holder.validate();
             painter.setVisible(true);
@@ -310,14 +330,15 @@ public class ControlsTest {
         onEdt(() -> {
             scroll.setShowArrows(true);
             scroll.setStep(7);
-            for (int i = 0; i < 10; i++) {
+            for (int i = 9; i >= 0; i--) {
                 JPanel item = i == 0 ? first : new JPanel();
                 item.setPreferredSize(new Dimension(50, 30));
-                scroll.addItem(item);
+                scroll.addItem(item, 0);
             }
         });
         show(scroll, 150, 150);
         Component inner = first.getParent();
+        assertEquals(50, inner.getPreferredSize().width);
         int lowest = inner.getHeight() - 300;
         for (int i = 0; i < 60; i++) {
             scroll.scroll(false);
@@ -385,6 +406,7 @@ public class ControlsTest {
             return p;
         });
         Magnifier magnifier = new Magnifier();
+        magnifier.repaint();
         magnifier.setPointer(centre.x, centre.y);
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
         waitFor("red on screen", () -> image.getGraphics().drawImage(magnifier.getImage(), 0, 0, null)
@@ -420,5 +442,14 @@ public class ControlsTest {
                     magnifier.getX() + 200, magnifier.getY() + 150)));
         }
         onEdt(() -> magnifier.dispose());
+        assertFalse(listens(magnifier));
+        onEdt(() -> magnifier.setVisible(true));
+        assertTrue(listens(magnifier));
+        onEdt(() -> magnifier.dispose());
+    }
+
+    private static boolean listens(Magnifier magnifier) {
+        return Arrays.stream(Toolkit.getDefaultToolkit().getAWTEventListeners())
+                .anyMatch(l -> ((AWTEventListenerProxy) l).getListener() == magnifier);
     }
 }

@@ -188,12 +188,11 @@ public class LoadingPanel extends javax.swing.JPanel {
                     // A percentage above 100 is treated as the end of the process: the percentage
                     // display is hidden and this polling timer stops itself.
                     if (processoAcao.percentCarregado() <= 100) {
-                        // The current value is applied before the new maximum and minimum, so the
-                        // percentage shown on each tick is computed against the previous tick's
-                        // range.
-                        setValorAtual(processoAcao.valorAtual());
+                        // The maximum and minimum are applied before the current value, so the
+                        // percentage shown on each tick is computed against this tick's range.
                         setValorMax(processoAcao.valorMax());
                         setValorMin(processoAcao.valorMin());
+                        setValorAtual(processoAcao.valorAtual());
                     } else {
                         setComPorcentagem(false);
                         this.parar();
@@ -236,7 +235,10 @@ public class LoadingPanel extends javax.swing.JPanel {
             }
         } else {
             // A fresh fade timer is created on every activation, so each one starts again at full
-            // opacity.
+            // opacity; the one running before is stopped.
+            if (temp != null) {
+                temp.parar();
+            }
             temp = createTimer();
             temp.start(intervalo);
         }

@@ -53,6 +53,7 @@ public class PainterComponent extends JComponent implements MouseMotionListener,
                     g2d.drawLine(lastMouseLocation.x, lastMouseLocation.y,
                             e.getX(), e.getY());
                 }
+                g2d.dispose();
                 lastMouseLocation = e.getPoint();
                 repaint();
             }
@@ -96,9 +97,10 @@ public class PainterComponent extends JComponent implements MouseMotionListener,
     @Override
     public void setVisible(boolean aFlag) {
         super.setVisible(aFlag);
-        // The drawing image is created only on the first time the component is shown, sized to the
-        // parent at that moment; it needs a parent, and later resizes do not change it.
-        if (aFlag && image == null) {
+        // The drawing image is created the first time the component is shown inside a parent that
+        // has a size, sized to the parent at that moment; later resizes do not change it.
+        if (aFlag && image == null && getParent() != null && getParent().getWidth() > 0
+                && getParent().getHeight() > 0) {
             image = new BufferedImage(this.getParent().getWidth(),
                     this.getParent().getHeight(), BufferedImage.TYPE_INT_ARGB);
         }

@@ -194,8 +194,13 @@ public class RetractablePanel extends JPanel {
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         // The child components are built again with the title always shown, so the orientation
-        // affects the button size and the placement of the border.
+        // affects the button size and the placement of the border; the old ones are dropped and
+        // the content moves into the new ones.
+        removeAll();
         initComponents(true);
+        if (content != null) {
+            setContent(content, title);
+        }
     }
 
     public JPanel getContent() {
@@ -429,7 +434,7 @@ public class RetractablePanel extends JPanel {
 
                 yLocation = getY();
                 xLocation = testLimit;
-                xSize = parent.getWidth() - getX();
+                xSize = parent.getWidth() - xLocation;
                 ySize = getHeight();
                 localLimit = testLimit;
                 testShrinking = xSize < getWidth();
@@ -440,7 +445,7 @@ public class RetractablePanel extends JPanel {
                 xLocation = getX();
                 yLocation = testLimit;
                 xSize = getWidth();
-                ySize = parent.getHeight() - getY();
+                ySize = parent.getHeight() - yLocation;
                 localLimit = testLimit;
                 testShrinking = ySize < getHeight();
                 break;

@@ -187,11 +187,11 @@ public class RetractablePanelButton extends JPanel {
      */
     private void formMouseEntered(MouseEvent evt) {
         // Hover keeps the resting saturation and brightness steps and only shifts the hue by
-        // THEME_DIFFERENCE. A hue above 1 is brought back into range by subtracting 1, e.g. 0.95 +
-        // 0.1 becomes 0.05.
+        // THEME_DIFFERENCE. A hue outside 0..1 is brought back into range, e.g. 0.95 + 0.1 becomes
+        // 0.05 and -0.05 becomes 0.95.
         float newColor = SigaComponentsConstants.THEME_HUE + SigaComponentsConstants.THEME_DIFFERENCE;
         if (newColor < 0f) {
-            newColor = 1f - newColor;
+            newColor = 1f + newColor;
         } else if (newColor > 1f) {
             newColor = newColor - 1f;
         }

@@ -128,11 +128,14 @@ public class RetractablePanelContainer {
             switch (orientation) {
                 case 6:
                 case 10:
-                    // In orientations 6 and 10 the panels hug the right edge and stack by
-                    // rpHeight; locks only shrink rpHeight and do not size a panel.
-                    rp.setLocation(parent.getWidth() - rp.getWidth(), i * rpHeight);
+                    // In orientations 6 and 10 the panels hug the right edge and stack from y = 0;
+                    // a locked panel gets its lock as its height.
+                    rp.setLocation(parent.getWidth() - rp.getWidth(), posicao);
                     if (i < siblingsCount - 1) {
-                        rp.setSize(rp.getWidth(), rpHeight);
+                        int size = rpHeight;
+                        if (rp.isCrossSizeLocked()) size = rp.getCrossSizeLock();
+                        rp.setSize(rp.getWidth(), size);
+                        posicao += size;
                     } else {
                         rp.setSize(rp.getWidth(), parent.getHeight() - rp.getY());
                     }
@@ -191,6 +194,7 @@ public class RetractablePanelContainer {
                         lastLine.setRect(sibling.getX() - 1, 0, 2, parent.getHeight());
                         g.fill(lastLine);
                         rp.setBounds(sibling.getX(), rp.getY(), parent.getWidth() - sibling.getX(), rp.getHeight());
+                        g.dispose();
                         return;
                     }
                     break;
@@ -201,10 +205,12 @@ public class RetractablePanelContainer {
                         lastLine.setRect(0, sibling.getY() - 1, parent.getWidth(), 2);
                         g.fill(lastLine);
                         rp.setBounds(rp.getX(), sibling.getY(), rp.getWidth(), parent.getHeight() - sibling.getY());
+                        g.dispose();
                         return;
                     }
                     break;
             }
+            g.dispose();
         }
     }
 

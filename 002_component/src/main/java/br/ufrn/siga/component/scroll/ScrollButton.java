@@ -198,6 +198,7 @@ abstract class ScrollButton extends JPanel implements MouseListener {
 		
 		//desenha a borda do botao.
 		g2d.draw(arrow);
+		g2d.dispose();
 	}
 	
 	

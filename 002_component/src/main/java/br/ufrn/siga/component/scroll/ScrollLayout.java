@@ -169,15 +169,15 @@ public class ScrollLayout implements LayoutManager2, Serializable {
 			
 			for (Component i: this.order) {
 				localDimension = i.getPreferredSize();
-				// Preferred size sums both axes, unlike the minimum size, which takes the largest
-				// cross size.
-				dimension.width += localDimension.width;
-				dimension.height += localDimension.height;
-				
-				if (horizontal)
-					dimension.width += this.gap;
-				else
-					dimension.height += this.gap;
+				// Like the minimum size: the scroll axis sums, the cross axis takes the largest.
+				if (horizontal) {
+					dimension.width += localDimension.width + this.gap;
+					dimension.height = Math.max(dimension.height, localDimension.height);
+				}
+				else {
+					dimension.width = Math.max(dimension.width, localDimension.width);
+					dimension.height += localDimension.height + this.gap;
+				}
 			}
 			if (!order.isEmpty()) {
 				if (horizontal)

@@ -70,7 +70,7 @@ public class ScrollPanel extends JPanel {
 			if (index < 0)
 				this.panel.add(comp);
 			else
-				this.panel.add(comp, index);
+				this.panel.add(comp, index, index);
 			this.panel.validate();
 		}
 	}
@@ -98,6 +98,9 @@ public class ScrollPanel extends JPanel {
 	public void removeAllItems() {
 		synchronized (getTreeLock()) {
 			this.panel.removeAll();
+			this.offset = 0;
+			this.layout.setOffset(0);
+			this.panel.validate();
 		}
 	}
 	

@@ -104,8 +104,27 @@ public class Magnifier extends JDialog implements AWTEventListener {
 
     @Override
     public void repaint() {
-        // Draws straight onto the dialog instead of scheduling a paint.
-        getGraphics().drawImage(getImage(), 0, 0, this);
+        // Draws straight onto the dialog instead of scheduling a paint; there is nothing to draw
+        // on while the dialog is not displayable.
+        Graphics g = getGraphics();
+        if (g != null) {
+            g.drawImage(getImage(), 0, 0, this);
+            g.dispose();
+        }
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        // Shown again after a dispose, it follows the pointer again.
+        Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.MOUSE_MOTION_EVENT_MASK);
+    }
+
+    @Override
+    public void removeNotify() {
+        // Disposed, it stops listening, so the application no longer holds it.
+        Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+        super.removeNotify();
     }
 
     @Override

@@ -7,7 +7,7 @@ package br.ufrn.siga.component.tools;
 public abstract class SigaTimer extends Thread {
 
     private long temp;
-    private boolean ativo;
+    private volatile boolean ativo;
 
     public abstract void acao();
 

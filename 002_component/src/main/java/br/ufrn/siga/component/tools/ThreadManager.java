@@ -1,7 +1,9 @@
 package br.ufrn.siga.component.tools;
 
 import java.lang.management.ManagementFactory;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -16,14 +18,15 @@ public class ThreadManager {
     private static int processorCount;
     private static QuequeThread[] threads;
     private static Vector<QuequeThread> queque;
-    private static HashMap<Object, Vector<QuequeThread>> groups;
+    private static Map<Object, Vector<QuequeThread>> groups;
 
     static {
         // One slot per available processor; at most that many tasks run at a time.
         processorCount = ManagementFactory.getOperatingSystemMXBean().getAvailableProcessors();
         threads = new QuequeThread[processorCount];
         queque = new Vector<QuequeThread>();
-        groups = new HashMap<Object, Vector<QuequeThread>>();
+        // Synchronized, since waitForThread reads it while tasks are enqueued and finish.
+        groups = Collections.synchronizedMap(new HashMap<Object, Vector<QuequeThread>>());
     }
 
     public static int getProcessorCount() {
@@ -142,7 +145,7 @@ public class ThreadManager {
         private final Thread carrier;
         private final Object group;
         private int index;
-        private boolean done;
+        private volatile boolean done;
 
         public QuequeThread(Runnable original, Object group) {
             this.carrier = new Thread(original);
