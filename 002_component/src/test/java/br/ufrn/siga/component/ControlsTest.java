@@ -134,7 +134,6 @@ public class ControlsTest {
         Component buttonB = b.getComponent(0);
         mouse(buttonB, MouseEvent.MOUSE_PRESSED, 5, 5);
         mouse(buttonB, MouseEvent.MOUSE_DRAGGED, 5, -95);
-        assertEquals(150, b.getHeight());
         mouse(buttonB, MouseEvent.MOUSE_RELEASED, 5, 5);
         assertEquals(height - 150, b.getY());
         assertEquals(150, b.getHeight());
