@@ -2,6 +2,7 @@ package br.ufrn.siga.controle;
 
 import br.ufrn.siga.exception.BancoNuloException;
 import br.ufrn.siga.exception.ConexaoInvalidaException;
+import br.ufrn.siga.persistencia.SubSistemas;
 import br.ufrn.siga.util.ConstantesShared;
 import br.ufrn.siga.view.SigaFrameInterface;
 
@@ -57,15 +58,15 @@ public class ControleGeralShared {
 
     
     public static void mostrarErroDeConexao(int subSistema) {
-        // Codes other than 101 and 102 leave the group null, and ConexaoInvalidaException then
-        // shows no dialog, though it still clears its request flags.
+        // Codes other than MOC and STATISTICS leave the group null, and ConexaoInvalidaException
+        // then shows no dialog, though it still clears its request flags.
         ConstantesShared.EnumGruposDeBancos enumGruposDeBancos = null;
 
         switch (subSistema) {
-        case 101:
+        case SubSistemas.MOC:
             enumGruposDeBancos = ConstantesShared.EnumGruposDeBancos.GRUPO_RACIONALIZACAO;
             break;
-        case 102:
+        case SubSistemas.STATISTICS:
             enumGruposDeBancos = ConstantesShared.EnumGruposDeBancos.GRUPO_ESTATISTICAS;
             break;
         }

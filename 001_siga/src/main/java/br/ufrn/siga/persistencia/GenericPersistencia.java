@@ -682,13 +682,13 @@ public class GenericPersistencia {
         // Each subsystem code is probed with a one-row query on an entity of its own; an unlisted
         // code leaves the query empty, which fails and reports false.
         switch (subSistema) {
-            case 100:
+            case SubSistemas.CONFIG:
                 consulta = "select obj.id from " + Analise.class.getSimpleName() + " obj";
                 break;
-            case 101:
+            case SubSistemas.MOC:
                 consulta = "select obj.id from " + Prioridade.class.getSimpleName() + " obj";
                 break;
-            case 102:
+            case SubSistemas.STATISTICS:
                 consulta = "select obj.id from " + AlarmeCiclo.class.getSimpleName() + " obj";
                 break;
         }

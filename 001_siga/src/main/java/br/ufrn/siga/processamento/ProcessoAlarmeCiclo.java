@@ -1,6 +1,7 @@
 package br.ufrn.siga.processamento;
 
 import br.ufrn.siga.persistencia.statistic.OcorrenciaPersistencia;
+import br.ufrn.siga.persistencia.statistic.PStatistic;
 import br.ufrn.siga.persistencia.statistic.PersistenciaAuxiliar;
 import br.ufrn.siga.pojo.statistic.AlarmeCiclo;
 import br.ufrn.siga.pojo.statistic.Ocorrencia;
@@ -141,9 +142,9 @@ public class ProcessoAlarmeCiclo {
 
 			ciclo =  converterParaCiclo(ultimasOcorrencias);
 			if(ciclo!=null){
-				boolean suprimido = ciclo.getEstadoFinal() == 2;	// Suprimido (shelved)
-				boolean desabilitado = ciclo.getEstadoFinal() == 1;	// Desabilitado
-				boolean completo = ciclo.getEstadoFinal() == 0;	// Completo
+				boolean suprimido = ciclo.getEstadoFinal() == PStatistic.ALARME_CICLO_SUPRESSED;
+				boolean desabilitado = ciclo.getEstadoFinal() == PStatistic.ALARME_CICLO_DISABLED;
+				boolean completo = ciclo.getEstadoFinal() == PStatistic.ALARME_CICLO_COMPLETO;
 				boolean desativado = ciclo.getTempoDuracao() != -1; 
 				boolean reconhecido = ciclo.getTempoReconhecimento() != -1;
 				boolean fechado = completo && desativado && reconhecido;
@@ -223,17 +224,17 @@ public class ProcessoAlarmeCiclo {
 				// Desabilitado
 				ciclo.setTempoDuracao(segundos);
 				ciclo.setDataFinal(ocorrencia.getData());
-				ciclo.setEstadoFinal((short) 1);
+				ciclo.setEstadoFinal(PStatistic.ALARME_CICLO_DISABLED);
 				break;
 			} else if(estado.equalsIgnoreCase("SUPPRESSED")){
 				// Suprimido (shelved)
 				ciclo.setTempoDuracao(segundos);
 				ciclo.setDataFinal(ocorrencia.getData());
-				ciclo.setEstadoFinal((short) 2);
+				ciclo.setEstadoFinal(PStatistic.ALARME_CICLO_SUPRESSED);
 				break;
 			}
 
-			ciclo.setEstadoFinal((short) 0);
+			ciclo.setEstadoFinal(PStatistic.ALARME_CICLO_COMPLETO);
 
 			if (estado.equalsIgnoreCase("ACT/ACK")) {
 				// Only the first acknowledgement and the first deactivation count; later repeats

@@ -1,6 +1,7 @@
 package br.ufrn.siga.persistencia.moc;
 
 import br.ufrn.siga.persistencia.GenericPersistencia;
+import br.ufrn.siga.persistencia.SubSistemas;
 
 import java.util.ArrayList;
 
@@ -9,12 +10,8 @@ import org.hibernate.Session;
 
 public class GenericPersistenciaMocShared extends GenericPersistencia {
 
-    /**
-     * Selects configuration 101 in the parent; the meaning of the number lives in
-     * GenericPersistencia.
-     */
     public GenericPersistenciaMocShared() {
-        super(101);
+        super(SubSistemas.MOC);
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })

@@ -1,12 +1,12 @@
 package br.ufrn.siga.persistencia.statistic;
 
 import br.ufrn.siga.persistencia.GenericPersistencia;
+import br.ufrn.siga.persistencia.SubSistemas;
 
 public class GenericPersistenciaStatistic extends GenericPersistencia {
 
     public GenericPersistenciaStatistic() {
-        // Selects configuration 102 in the parent for the statistic store.
-        super(102);
+        super(SubSistemas.STATISTICS);
     }
 
 }
