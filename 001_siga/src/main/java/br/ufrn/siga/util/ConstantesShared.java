@@ -86,14 +86,14 @@ public interface ConstantesShared {
 	}
 	
 	/* == Colunas das tabelas utilizadas na análises == */
+	/**
+	 * Column names for the alarme_ciclo, evento and ocorrencia tables, grouped by constant
+	 * prefix (TAC_, TE_, TO_); the enum name is the key and getColuna gives the raw column
+	 * text.
+	 */
 	public static enum EnumStatistic {
 		// Mapeamento de campos da tabela alarme_ciclo
 		TAC_ID ("id"),
-		/**
-		 * Column names for the alarme_ciclo, evento and ocorrencia tables, grouped by constant
-		 * prefix (TAC_, TE_, TO_); the enum name is the key and getColuna gives the raw column
-		 * text.
-		 */
 		TAC_DATA ("data"),
 		TAC_HORA ("hora"),
 		TAC_VALOR ("valor"),
@@ -289,13 +289,13 @@ public interface ConstantesShared {
 	}
 	
 	/* == Nomes exibidos na lista de análises padrão == */
+	/**
+	 * Names shown in the list of default analyses; each prefix matches the card it belongs to
+	 * (frequency, duration or advanced).
+	 */
 	public static enum EnumNomesAnalises {
 		// Nomes fixos de análises padrão
 		FREQUENCIA_HISTORICO ("Histórico"),
-		/**
-		 * Names shown in the list of default analyses; each prefix matches the card it belongs to
-		 * (frequency, duration or advanced).
-		 */
 		FREQUENCIA_CONTAGEM ("Contagem"),
 		DURACAO_CONTAGEM_ATIVIDADE ("Média de duração"),
 		DURACAO_CONTAGEM_RECONHECIMENTO ("Média de reconhecimento"),
@@ -319,13 +319,13 @@ public interface ConstantesShared {
 	}
 	
 	/* == Nomes e colunas utilizados nos filtros == */
+	/**
+	 * Filterable alarme_ciclo columns; the column is copied from EnumStatistic when the
+	 * constructor runs, and nome is the plural label used in the filter list.
+	 */
 	public static enum EnumFiltros {
 		// Mapeamento de campos da tabela alarme_ciclo
 		TAC_AREA (EnumStatistic.TAC_AREA, "Áreas"),
-	    /**
-	     * Filterable alarme_ciclo columns; the column is copied from EnumStatistic when the
-	     * constructor runs, and nome is the plural label used in the filter list.
-	     */
 	    TAC_ATOR (EnumStatistic.TAC_ATOR, "Atores"),
 	    TAC_LOCALIZACAO (EnumStatistic.TAC_LOCALIZACAO, "Localizações"),
 	    TAC_NIVEL (EnumStatistic.TAC_NIVEL, "Tipos"),
@@ -352,13 +352,13 @@ public interface ConstantesShared {
 	}
 	
 	/* == Colunas das tabelas utilizadas pelas configurações == */
+	/**
+	 * Column names of the configuration tables, grouped by prefix; the table names are the
+	 * TABELA_ constants below.
+	 */
 	public static enum EnumConfigs {
 		// Mapeamento de campos da tabela area
 		TAR_ID ("id"),
-		/**
-		 * Column names of the configuration tables, grouped by prefix; the table names are the
-		 * TABELA_ constants below.
-		 */
 		TAR_NOME ("nome"),
 		TAR_USUARIO ("usuario_id"),
 		TAR_BANCO ("banco"),
@@ -490,13 +490,13 @@ public interface ConstantesShared {
 		}
 	}
 	
+	/**
+	 * Each entry holds a display name, a JDBC driver class, a URL prefix to which host, port
+	 * and database are appended, and a Hibernate dialect class.
+	 */
 	public static enum EnumTiposDeBancos {
 		TIPO_POSTGRESQL("PostgreSQL", "org.postgresql.Driver", "jdbc:postgresql://", "org.hibernate.dialect.PostgreSQLDialect"),
 		TIPO_ORACLE("Oracle", "oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@", "org.hibernate.dialect.Oracle9Dialect"),
-		/**
-		 * Each entry holds a display name, a JDBC driver class, a URL prefix to which host, port
-		 * and database are appended, and a Hibernate dialect class.
-		 */
 		TIPO_SQL_SERVER("SQL Server", "com.microsoft.jdbc.sqlserver.SQLServerDriver", "jdbc:microsoft:sqlserver://", "org.hibernate.dialect.SQLServerDialect");
 		
 		private String tipo;
@@ -536,10 +536,10 @@ public interface ConstantesShared {
 		}
 	}
 	
+	/**
+	 * Numeric codes of the subsystems; callers depend on the value, not on the ordinal.
+	 */
 	public static enum EnumSubSistemas {
-		/**
-		 * Numeric codes of the subsystems; callers depend on the value, not on the ordinal.
-		 */
 		CONFIG(100),
 		MOC(101),
 		STATISTICS(102);
