@@ -59,8 +59,7 @@ public class GenericPersistencia {
         SingletonSessionFactory ssf = SingletonSessionFactory.getInstance();
         // The parameter is ignored: the field subSistema is passed, so both overloads always use
         // the instance's subsystem.
-        SessionFactory sessionFactory = ssf.getSessionFactory(subSistema);
-        return sessionFactory;
+        return ssf.getSessionFactory(subSistema);
     }
 
     public Session getSession() {
@@ -278,7 +277,6 @@ public class GenericPersistencia {
                 // catch only sees failures from the conversion.
                 listagem = ConvertToVector(lista);
             } catch (Exception ex) {
-                lista = null;
                 ex.printStackTrace();
                 ocorreuExcecao = true;
             } finally {
@@ -302,7 +300,6 @@ public class GenericPersistencia {
                 // Each row is evicted so no entity stays tracked by the session; this needs a
                 // session open, so the method is only valid before close().
                 getSession().evict(o);
-                vector = null;
                 vector = new Vector();
                 // A multi-column row arrives as Object[] and becomes one Vector per row; a
                 // single-column row arrives as the bare value. Example: row {7, "a"} gives [7,
@@ -468,8 +465,7 @@ public class GenericPersistencia {
             }
             // getUniqueResults throws when the query yields more than one row; that is caught
             // below and returns null.
-            Object results = getUniqueResults(q);
-            return (T) results;
+            return (T) getUniqueResults(q);
         } catch (Exception e) {
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             e.printStackTrace();
@@ -489,8 +485,7 @@ public class GenericPersistencia {
     public <T> Collection<T> realizarConsultaHQL(String consulta, Class<T> classe) {
         try {
             Query q = getSession().createQuery(consulta);
-            Collection results = getResults(q);
-            return results;
+            return getResults(q);
         } catch (Exception e) {
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             e.printStackTrace();
@@ -508,8 +503,7 @@ public class GenericPersistencia {
     public List<Object[]> realizarConsultaHQL(String consulta) {
         try {
             Query q = getSession().createQuery(consulta);
-            List<Object[]> results = getResults(q);
-            return results;
+            return getResults(q);
         } catch (Exception e) {
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             e.printStackTrace();
@@ -693,10 +687,10 @@ public class GenericPersistencia {
                 break;
         }
 
-        Session session1 = getSession();
-        if (session1 != null) {
+        Session session = getSession();
+        if (session != null) {
             try {
-                Query query = session1.createQuery(consulta);
+                Query query = session.createQuery(consulta);
                 query.setMaxResults(1);
                 query.list();
                 return true;

@@ -80,8 +80,6 @@ public class SingletonSessionFactory {
 	 */
 	public synchronized SessionFactory getSessionFactory(int subSistema){
 
-		SessionFactory sessionFactory = null;
-
 		// The cleanup drops the three cached factories first so that each one is rebuilt below
 		// after the old ones are closed.
 		if(limparBanco){
@@ -211,7 +209,7 @@ public class SingletonSessionFactory {
 			e.printStackTrace();
 		}
 
-		return sessionFactory;
+		return null;
 	}
 
 	public void setSessionFactoryMOC(SessionFactory sessionFactory) {
@@ -269,19 +267,15 @@ public class SingletonSessionFactory {
 	 */
 	private SessionFactory createSessionFactory(Banco banco,String caminhoXml, EnumSubSistemas subsistema){
 
-		SessionFactory sessionFactory = null;	
-
 		try{
 
-			sessionFactory = createSessionFactoryPorBanco(caminhoXml ,banco,subsistema);
+			return createSessionFactoryPorBanco(caminhoXml ,banco,subsistema);
 
 		}catch (Exception e){
 			e.printStackTrace();
 			ControleGeralShared.mostrarErroDeConexao(subsistema);
-			sessionFactory = null;
+			return null;
 		}
-
-		return sessionFactory;
 	}
 
 	/**

@@ -83,7 +83,6 @@ public class ProcessoAlarmeCiclo {
 	 * chronological per alarm.
 	 */
 	private ArrayList<AlarmeCiclo> criarCiclos(){
-		ArrayList<AlarmeCiclo> ciclosValidos = new ArrayList<AlarmeCiclo>();
 		OcorrenciaPersistencia op = new OcorrenciaPersistencia();
 
 		List<Ocorrencia> ocorrenciasDoPeriodo = op.findAll();
@@ -98,7 +97,7 @@ public class ProcessoAlarmeCiclo {
 		HashMap<List<String>, ArrayList<Ocorrencia>> mapaAlarmeOcorrencias =
 			new HashMap<List<String>, ArrayList<Ocorrencia>>();
 
-		ciclosValidos = new ArrayList<AlarmeCiclo>();
+		ArrayList<AlarmeCiclo> ciclosValidos = new ArrayList<AlarmeCiclo>();
 
 		ArrayList<Ocorrencia> ocorrenciasDoAlarme;
 		AlarmeCiclo ciclo;
@@ -177,7 +176,7 @@ public class ProcessoAlarmeCiclo {
 			return null;
 		}
 
-		long SegsPrimeiraOcorrencia = SigaHelperShared.obterDataEmSegundos(primeiraOcorrencia);
+		long segsPrimeiraOcorrencia = SigaHelperShared.obterDataEmSegundos(primeiraOcorrencia);
 		
 		AlarmeCiclo ciclo = new AlarmeCiclo();
 
@@ -213,10 +212,10 @@ public class ProcessoAlarmeCiclo {
 			String estado = ocorrencia.getEstado();
 			
 			// calculando segundos da ocorrencia atual com relacao a primeira
-			long SegsOcorrenciaAtual = SigaHelperShared.obterDataEmSegundos(ocorrencia);
+			long segsOcorrenciaAtual = SigaHelperShared.obterDataEmSegundos(ocorrencia);
 			// Example: a first occurrence at 100 s and an ack at 160 s give a recognition time of
 			// 60.
-			int segundos = (int)(SegsOcorrenciaAtual - SegsPrimeiraOcorrencia);
+			int segundos = (int)(segsOcorrenciaAtual - segsPrimeiraOcorrencia);
 			
 			// Disabled or suppressed ends the cycle at once, and later occurrences in the group
 			// are ignored.

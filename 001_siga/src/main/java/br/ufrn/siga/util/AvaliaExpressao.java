@@ -36,8 +36,7 @@ public class AvaliaExpressao {
 	}
 
 	private Object expressao() throws Exception {
-		Object ret = exprSimples();
-		return ret;
+		return exprSimples();
 	}
 
 	private Object exprSimples() throws Exception {
@@ -82,8 +81,8 @@ public class AvaliaExpressao {
 				break;
 
 			case 3:
-				boolean esque = (Boolean) ret;
-				ret =  esque | (Boolean) termo();
+				boolean esquerdaLogica = (Boolean) ret;
+				ret =  esquerdaLogica | (Boolean) termo();
 				break;
 			}
 		}
@@ -96,7 +95,7 @@ public class AvaliaExpressao {
 
 		// Reads the token after a factor. At the end of input the final space stays current, which
 		// ends the operator loops.
-		if (tokens.hasMoreTokens() == true) {
+		if (tokens.hasMoreTokens()) {
 			do {
 				tokenAtual = tokens.nextToken();
 			} while (tokens.hasMoreTokens() & tokenAtual.equals(" "));
@@ -126,13 +125,13 @@ public class AvaliaExpressao {
 				break;
 
 			case 3:
-				boolean esque = (Boolean) ret;
-				ret = esque & (Boolean) fator();
+				boolean esquerdaLogica = (Boolean) ret;
+				ret = esquerdaLogica & (Boolean) fator();
 				break;
 
 			}
 			
-			if (tokens.hasMoreTokens() == true) {
+			if (tokens.hasMoreTokens()) {
 				do {
 					tokenAtual = tokens.nextToken();
 				} while (tokens.hasMoreTokens() && tokenAtual.equals(" "));

@@ -9,11 +9,11 @@ import java.util.Date;
  */
 public class Formatador {
 	
-	private static SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static SimpleDateFormat formatoConsultaBD = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
-	private static SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-	private static SimpleDateFormat dfH = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-	private static SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss:SSSS");
+	private static SimpleDateFormat formatoData = new SimpleDateFormat("dd/MM/yyyy");
+	private static SimpleDateFormat formatoDataHora = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+	private static SimpleDateFormat formatoMilisegundos = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss:SSSS");
 	
 	
 	/**
@@ -23,7 +23,7 @@ public class Formatador {
 	 */
 	public static String formataDataConsultaBD(Date data){
 		// Throws on null, unlike formatarData.
-		return sdf1.format(data);
+		return formatoConsultaBD.format(data);
 	}
 	
 	/**
@@ -32,8 +32,8 @@ public class Formatador {
 	 * @return a data formatada, ou "" se a data for nula
 	 */
 	public static String formatarData(Date data) {
-		df.setLenient(false);
-		return data == null ? "" : df.format(data);
+		formatoData.setLenient(false);
+		return data == null ? "" : formatoData.format(data);
 	}
 	
 	/**
@@ -42,13 +42,13 @@ public class Formatador {
 	 * @return a data, ou null se for inválida ou anterior a 01/01/1900
 	 */
 	public static Date parseDate(String data) {
-		df.setLenient(false);
+		formatoData.setLenient(false);
 		
 		try {
-			Date d1 = df.parse(data);
+			Date d1 = formatoData.parse(data);
 			// The 1900 cutoff is parsed with the same strict format; any earlier date returns
 			// null.
-			Date d2 = df.parse("01/01/1900");
+			Date d2 = formatoData.parse("01/01/1900");
 			if (!d1.before(d2)) {
 				return d1;
 			}
@@ -64,14 +64,12 @@ public class Formatador {
 	 * @return a data, ou null se for inválida
 	 */
 	public static Date parseDateMilisegundos(String data) {
-		sdf2.setLenient(false);
+		formatoMilisegundos.setLenient(false);
 		
 		try {
 			// Four S letters still parse milliseconds as a number, so "01/02/2020 10:00:00:0500"
 			// means 500 ms.
-			Date d1 = sdf2.parse(data);
-			
-			return d1;
+			return formatoMilisegundos.parse(data);
 		} catch (Exception e) {
 		}
 	
@@ -83,9 +81,9 @@ public class Formatador {
 	 * @return a data formatada
 	 */
 	public static String formatarDataHora(Date data) {
-		dfH.setLenient(false);
+		formatoDataHora.setLenient(false);
 		// Throws on null.
-		return dfH.format(data);
+		return formatoDataHora.format(data);
 	}
 	
 }

@@ -24,18 +24,16 @@ public class GenericPersistenciaConfigs extends GenericPersistencia{
 	 * try, so it also gives false.
 	 */
 	public boolean saveAndDeleteCollection(GrupoUsuario save,ArrayList<GrupoFuncionalidade> del) {
-		boolean returno =true ;
+		boolean retorno =true ;
 		Transaction tx = null;
-		Object objReturn = null;
 
 		try{
 			tx = getSession().beginTransaction();
 			
 			getSession().saveOrUpdate(save);
 			
-		    ArrayList<GrupoFuncionalidade> objetos1 = del;
-		    for (int i = 0; i < objetos1.size(); i++) {
-		    	getSession().delete(objetos1.get(i));
+		    for (int i = 0; i < del.size(); i++) {
+		    	getSession().delete(del.get(i));
 		    }
 			
 			tx.commit();
@@ -45,14 +43,14 @@ public class GenericPersistenciaConfigs extends GenericPersistencia{
 				tx.rollback();
 			}
 			e.printStackTrace();
-			returno =false;
+			retorno =false;
 
 		}finally{
 			
 			close();
 
 		}
-		return returno;
+		return retorno;
 	}
 	
 	public boolean salvarDriver(DriverImportacao driverImportacao) {

@@ -33,8 +33,7 @@ public class GenericPersistenciaMocShared extends GenericPersistencia {
         if (session != null) {
             try {
                 Query q = session.createQuery(hql.toString());
-                ArrayList<T> retorno = (ArrayList<T>) getResults(q);
-                return retorno;
+                return (ArrayList<T>) getResults(q);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -34,11 +34,9 @@ public class OcorrenciaPersistencia extends
     }
 
     public List<Ocorrencia> findAll() {
-        // Presumably returns rows whose "processada" attribute is false, ordered by data
-        // ascending; the boolean flags' meaning is defined in the parent.
-        List<Ocorrencia> ocorrencias = (List<Ocorrencia>) realizarConsultaHQL(Ocorrencia.class, "processada", false, false,
+        // The occurrences not yet processed, oldest first, with no row limit.
+        return (List<Ocorrencia>) realizarConsultaHQL(Ocorrencia.class, "processada", false, false,
                 new String[] { "data" }, new String[] { "asc" });
-        return ocorrencias;
     }
 
     public boolean existOcorrencia(Date data, Date hora, String estado,

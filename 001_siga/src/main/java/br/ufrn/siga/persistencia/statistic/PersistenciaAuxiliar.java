@@ -37,21 +37,15 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
      */
     public void deteleAndSetProcessadoCollection(
             Collection<Ocorrencia> paraDeletar, Collection<AlarmeCiclo> paraSalvar) {
-        Session session;
-        Transaction t;
-        session = getSession();
+        Session session = getSession();
         if (session != null) {
-            t = session.beginTransaction();
+            Transaction t = session.beginTransaction();
             try {
                 this.total = paraDeletar.size() + paraSalvar.size();
                 this.contador = 0;
                 for (AlarmeCiclo ciclo : paraSalvar) {
                     // A failed save fails the whole batch, which is rolled back below.
-                    try {
-                        session.save(ciclo);
-                    } catch (Exception e) {
-                        throw e;
-                    }
+                    session.save(ciclo);
                     this.contador++;
                 }
                 for (Ocorrencia ocorrencia : paraDeletar) {
@@ -77,19 +71,16 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
 
     public void deleteAndSaveCollection(Collection<Ocorrencia> paraDeletar,
             Collection<AlarmeCiclo> paraSalvar) {
-        Session session;
-        Transaction t;
-        session = getSession();
+        Session session = getSession();
         if (session != null) {
-            t = session.beginTransaction();
+            Transaction t = session.beginTransaction();
             try {
                 this.total = paraDeletar.size() + paraSalvar.size();
                 this.contador = 0;
                 // A cycle is saved only when the existence count is exactly 0; a failed count
                 // query fails the whole batch.
                 for (AlarmeCiclo ciclo : paraSalvar) {
-                    Query q;
-                    q = session.getNamedQuery("AlarmeCiclo.existAlarmeCiclo");
+                    Query q = session.getNamedQuery("AlarmeCiclo.existAlarmeCiclo");
                     q.setString("tag", ciclo.getTag());
                     q.setString("nivel", ciclo.getNivel());
                     q.setDate("data", ciclo.getData());
@@ -131,8 +122,7 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
     public Date obterPrimeiroDiaComHora() {
         String consulta = "SELECT MIN(cast(data + hora as timestamp)) FROM "
                 + AlarmeCiclo.class.getSimpleName();
-        Date data = null;
-        data = (Date) realizarSingleConsultaHQL(consulta, Date.class);
+        Date data = realizarSingleConsultaHQL(consulta, Date.class);
         // With no cycles stored, the current time is used.
         if (data == null) {
             data = new Date();
@@ -148,10 +138,9 @@ public class PersistenciaAuxiliar extends GenericPersistenciaStatistic {
     }
 
     public Date obterUltimoDiaComHora() {
-        Date data = null;
         String consulta = "SELECT MAX(cast(data + hora as timestamp)) FROM "
                 + AlarmeCiclo.class.getSimpleName();
-        data = (Date) realizarSingleConsultaHQL(consulta, Date.class);
+        Date data = realizarSingleConsultaHQL(consulta, Date.class);
         // No hour offset is applied at the end of the range.
         if (data == null) {
             data = new Date();

@@ -338,8 +338,7 @@ public class AlarmeNivel implements Serializable, Comparable<AlarmeNivel>, Clone
 		
 		AvaliaExpressao avaliaExpressao = new AvaliaExpressao();
     	
-    	Object retorno;
-    	retorno = avaliaExpressao.avaliaExpressao(expressao);
+    	Object retorno = avaliaExpressao.avaliaExpressao(expressao);
     	if (retorno instanceof Boolean && !((Boolean)retorno))
     		prioridadeValor = -1;	
     	else if (retorno instanceof Integer)
@@ -377,9 +376,7 @@ public class AlarmeNivel implements Serializable, Comparable<AlarmeNivel>, Clone
 		
 			AvaliaExpressao avaliaExpressao = new AvaliaExpressao();
 
-			Object retorno;
-
-			retorno = avaliaExpressao.avaliaExpressao(expressao);
+			Object retorno = avaliaExpressao.avaliaExpressao(expressao);
 			if (retorno instanceof Boolean && !((Boolean)retorno)){ 
 				erro += "Expressão Errada.\n"; 
 			}
