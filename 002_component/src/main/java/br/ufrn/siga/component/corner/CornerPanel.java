@@ -180,11 +180,11 @@ public class CornerPanel extends TranslucentPanel
     {
         btnMove = new TranslucentButton();
         pnlContent = new JPanel();
-        RoundBorder roundBorder1 = new RoundBorder();
+        RoundBorder roundBorder = new RoundBorder();
 
-        roundBorder1.setCorner(20);
-        roundBorder1.setGradWidth(5);
-        setBorder(roundBorder1);
+        roundBorder.setCorner(20);
+        roundBorder.setGradWidth(5);
+        setBorder(roundBorder);
         addMouseListener(new MouseAdapter()
         {
             public void mouseEntered(MouseEvent evt)

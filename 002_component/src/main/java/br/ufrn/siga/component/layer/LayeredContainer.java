@@ -46,7 +46,7 @@ public class LayeredContainer extends JLayeredPane {
      * Pixel offset per layer step. Shifting a view moves it by this amount diagonally, and shadows
      * are painted with this offset accumulated per slot.
      */
-    private static final int CHAMPFER = 2;
+    private static final int CHAMFER = 2;
     /**
      * Grey level (0..1) of the shadow colour. The same value is used for red, green and blue,
      * giving a neutral grey.
@@ -245,8 +245,7 @@ public class LayeredContainer extends JLayeredPane {
     }
 
     /**
-     * Empties every regular slot, notifying each view and listeners per slot. The top slot at
-     * index MAX_LAYER is not scanned.
+     * Empties every slot, the top one included, notifying each view and listeners per slot.
      */
     public void clear() {
         for (int i = 0; i <= MAX_LAYER; i++) {
@@ -319,7 +318,7 @@ public class LayeredContainer extends JLayeredPane {
 
     /**
      * Swaps the view with whatever sits one slot higher, which may be empty. Each view that moves
-     * up is nudged CHAMPFER pixels up-left, clamped at 0, so shadows appear to grow with height.
+     * up is nudged CHAMFER pixels up-left, clamped at 0, so shadows appear to grow with height.
      * Nothing happens at the top regular slot.
      */
     public void shiftUp(LayeredView view) {
@@ -330,7 +329,7 @@ public class LayeredContainer extends JLayeredPane {
             view.layer = layer;
             
             Point location = view.getLocation();
-            location.translate(-CHAMPFER, -CHAMPFER);
+            location.translate(-CHAMFER, -CHAMFER);
             if (location.x < 0) location.x = 0;
             if (location.y < 0) location.y = 0;
             view.setLocation(location);
@@ -343,7 +342,7 @@ public class LayeredContainer extends JLayeredPane {
             if (nextView != null) {
                 nextView.layer = layer;
                 location = nextView.getLocation();
-                location.translate(-CHAMPFER, -CHAMPFER);
+                location.translate(-CHAMFER, -CHAMFER);
                 if (location.x < 0) location.x = 0;
                 if (location.y < 0) location.y = 0;
                 nextView.setLocation(location);
@@ -355,7 +354,7 @@ public class LayeredContainer extends JLayeredPane {
     }
 
     /**
-     * Mirror of shiftUp. The moved views are nudged CHAMPFER pixels down-right and clamped so
+     * Mirror of shiftUp. The moved views are nudged CHAMFER pixels down-right and clamped so
      * their right and bottom edges stay inside the container.
      */
     public void shiftDown(LayeredView view) {
@@ -366,7 +365,7 @@ public class LayeredContainer extends JLayeredPane {
             view.layer = layer;
             
             Point location = view.getLocation();
-            location.translate(CHAMPFER, CHAMPFER);
+            location.translate(CHAMFER, CHAMFER);
             if (location.x > getWidth() - view.getWidth())
                 location.x = getWidth() - view.getWidth();
             if (location.y > getHeight() - view.getHeight())
@@ -381,7 +380,7 @@ public class LayeredContainer extends JLayeredPane {
             if (prevView != null) {
                 prevView.layer = layer;
                 location = prevView.getLocation();
-                location.translate(CHAMPFER, CHAMPFER);
+                location.translate(CHAMFER, CHAMFER);
                 if (location.x > getWidth() - prevView.getWidth())
                     location.x = getWidth() - prevView.getWidth();
                 if (location.y > getHeight() - prevView.getHeight())
@@ -502,14 +501,14 @@ public class LayeredContainer extends JLayeredPane {
     }
 
     /**
-     * Offsets are cumulative: slot i is drawn translated by (i+1)*CHAMPFER, so higher layers cast
+     * Offsets are cumulative: slot i is drawn translated by (i+1)*CHAMFER, so higher layers cast
      * shadows further out. Empty slots still advance the offset. Shadow alpha is half the view's
      * alpha.
      */
     private void paintShadows(Graphics2D g2d) {
         for (int i = 0; i < MAX_LAYER; i++) {
             LayeredView view = layers[i];
-            g2d.translate(CHAMPFER, CHAMPFER);
+            g2d.translate(CHAMFER, CHAMFER);
             if (view != null) {
                 g2d
                         .setComposite(AlphaComposite.getInstance(
@@ -521,8 +520,9 @@ public class LayeredContainer extends JLayeredPane {
         g2d.setComposite(AlphaComposite
                 .getInstance(AlphaComposite.SRC_OVER));
 
-        // Moves the Graphics origin back by MAX_LAYER*2 after the loop's per-slot translations.
-        g2d.translate(-(MAX_LAYER * 2), -(MAX_LAYER * 2));
+        // Moves the Graphics origin back by MAX_LAYER*CHAMFER after the loop's per-slot
+        // translations.
+        g2d.translate(-(MAX_LAYER * CHAMFER), -(MAX_LAYER * CHAMFER));
     }
 
     private void paintShadow(Graphics2D g2d, LayeredView view) {
@@ -552,8 +552,7 @@ public class LayeredContainer extends JLayeredPane {
             shadowBounds.y += blur;
             shadowBounds.width -= blur;
             shadowBounds.height -= blur;
-            Color currentColor;
-            currentColor = new Color(SHADE, SHADE, SHADE);
+            Color currentColor = new Color(SHADE, SHADE, SHADE);
             g2d.setPaint(currentColor);
             g2d.fill(shadowBounds);
             shadowBounds.width--;
@@ -646,13 +645,11 @@ public class LayeredContainer extends JLayeredPane {
     public void load(final ObjectInputStream input,
             final LayredViewRestorer restorer)
             throws IOException, ClassNotFoundException {
-        HashMap<Double, LayeredViewIO> viewsIO;
-        viewsIO = (HashMap<Double, LayeredViewIO>) input.readObject();
+        HashMap<Double, LayeredViewIO> viewsIO = (HashMap<Double, LayeredViewIO>) input.readObject();
         clear();
         for (final Double identifier: viewsIO.keySet()) {
             LayeredViewIO viewIO = viewsIO.get(identifier);
-            final LayeredView view;
-            view = new LayeredView(viewIO);
+            final LayeredView view = new LayeredView(viewIO);
             // addView may move the view to the nearest free slot if its saved layer is taken.
             addView(view, view.layer);
             if (view.maximized) showOnTop(view);

@@ -102,7 +102,7 @@ public class LayeredViewTab extends JPanel {
      * changes do not reshape it.
      */
     private void generateShape() {
-        int total_height = getPreferredSize().height;
+        int totalHeight = getPreferredSize().height;
         int height = lblTitle.getPreferredSize().height;
         int width = lblTitle.getPreferredSize().width;
 
@@ -113,8 +113,8 @@ public class LayeredViewTab extends JPanel {
         titleShape.quadTo(0, 2, 4, 0);
         titleShape.lineTo(width - 5, 0); // alto
         titleShape.quadTo(width - 2, 0, width, 5);
-        titleShape.lineTo(width, total_height); // direita
-        titleShape.lineTo(0, total_height); // baixo
+        titleShape.lineTo(width, totalHeight); // direita
+        titleShape.lineTo(0, totalHeight); // baixo
         titleShape.closePath();
     }
 

@@ -58,7 +58,7 @@ public class LoadingPanel extends javax.swing.JPanel {
      * <p>
      * Responsável pela animação de fading da porcentagem.
      */
-    private transient SigaTimer temp = createTimer();
+    private transient SigaTimer timerFade = createTimer();
 
     /**
      * Timer para definir a taxa de atualização da barra de porcentagem.
@@ -106,7 +106,7 @@ public class LoadingPanel extends javax.swing.JPanel {
         valorAtual = 0;
         // Fade step period of 5 ms; a full fade out and back in is about 510 steps, roughly 2.5
         // seconds.
-        intervalo = 5l;
+        intervalo = 5L;
         taxaAtualizacao = 500;
         panelPorcentagem.setVisible(comPorcentagem);
     }
@@ -230,17 +230,17 @@ public class LoadingPanel extends javax.swing.JPanel {
         // Hiding the percentage also stops the fade animation; the timer object is kept, so
         // setIntervalo still reaches it.
         if (!comPorcentagem) {
-            if (temp != null) {
-                temp.parar();
+            if (timerFade != null) {
+                timerFade.parar();
             }
         } else {
             // A fresh fade timer is created on every activation, so each one starts again at full
             // opacity; the one running before is stopped.
-            if (temp != null) {
-                temp.parar();
+            if (timerFade != null) {
+                timerFade.parar();
             }
-            temp = createTimer();
-            temp.start(intervalo);
+            timerFade = createTimer();
+            timerFade.start(intervalo);
         }
     }
 
@@ -331,8 +331,8 @@ public class LoadingPanel extends javax.swing.JPanel {
     public void setIntervalo(long intervalo) {
         this.intervalo = intervalo;
         // Also changes the period of the fade timer that is running now, not only of later ones.
-        if (temp != null) {
-            temp.setTemp(intervalo);
+        if (timerFade != null) {
+            timerFade.setTemp(intervalo);
         }
     }
 

@@ -364,7 +364,7 @@ public class RetractablePanel extends JPanel {
 
         pnlContent.add(pnlWildCard, java.awt.BorderLayout.CENTER);
 
-        pnlTopBorder.setOrientation(1);
+        pnlTopBorder.setOrientation(GradientPanel.VERTICAL);
         pnlTopBorder.setPreferredSize(new java.awt.Dimension(5, 5));
 
         if (orientation == 4) {

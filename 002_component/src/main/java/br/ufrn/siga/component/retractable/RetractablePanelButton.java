@@ -79,8 +79,8 @@ public class RetractablePanelButton extends JPanel {
      * Downward-pointing triangle, 8 px wide and 8 px tall, with vertices (0,0), (8,0) and (4,8) in
      * Swing coordinates, where y grows downward.
      */
-    Polygon poligon = new Polygon(px, py, 3);
-    Area area = new Area(poligon);
+    Polygon polygon = new Polygon(px, py, 3);
+    Area area = new Area(polygon);
 
     /**
      * Transformações afins do sistema de coordenadas
@@ -189,16 +189,16 @@ public class RetractablePanelButton extends JPanel {
         // Hover keeps the resting saturation and brightness steps and only shifts the hue by
         // THEME_DIFFERENCE. A hue outside 0..1 is brought back into range, e.g. 0.95 + 0.1 becomes
         // 0.05 and -0.05 becomes 0.95.
-        float newColor = SigaComponentsConstants.THEME_HUE + SigaComponentsConstants.THEME_DIFFERENCE;
-        if (newColor < 0f) {
-            newColor = 1f + newColor;
-        } else if (newColor > 1f) {
-            newColor = newColor - 1f;
+        float hue = SigaComponentsConstants.THEME_HUE + SigaComponentsConstants.THEME_DIFFERENCE;
+        if (hue < 0f) {
+            hue = 1f + hue;
+        } else if (hue > 1f) {
+            hue = hue - 1f;
         }
-        topColor1 = new Color(Color.HSBtoRGB(newColor, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness));
-        topColor2 = new Color(Color.HSBtoRGB(newColor, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness - 0.05f));
-        bottomColor1 = new Color(Color.HSBtoRGB(newColor, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness - 0.1f));
-        bottomColor2 = new Color(Color.HSBtoRGB(newColor, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness - 0.15f));
+        topColor1 = new Color(Color.HSBtoRGB(hue, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness));
+        topColor2 = new Color(Color.HSBtoRGB(hue, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness - 0.05f));
+        bottomColor1 = new Color(Color.HSBtoRGB(hue, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness - 0.1f));
+        bottomColor2 = new Color(Color.HSBtoRGB(hue, SigaComponentsConstants.THEME_SATURATION, SigaComponentsConstants.THEME_BRIGHTNESS - brightness - 0.15f));
         repaint();
     }
 

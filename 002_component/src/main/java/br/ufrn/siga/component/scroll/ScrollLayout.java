@@ -125,8 +125,8 @@ public class ScrollLayout implements LayoutManager2, Serializable {
 			Dimension dimension = new Dimension(0, 0);
 			Dimension localDimension;
 			
-			for (Component i: this.order) {
-				localDimension = i.getMinimumSize();
+			for (Component component: this.order) {
+				localDimension = component.getMinimumSize();
 				
 				if (horizontal) {
 					dimension.width += localDimension.width + this.gap;
@@ -167,8 +167,8 @@ public class ScrollLayout implements LayoutManager2, Serializable {
 			Dimension dimension = new Dimension(0, 0);
 			Dimension localDimension;
 			
-			for (Component i: this.order) {
-				localDimension = i.getPreferredSize();
+			for (Component component: this.order) {
+				localDimension = component.getPreferredSize();
 				// Like the minimum size: the scroll axis sums, the cross axis takes the largest.
 				if (horizontal) {
 					dimension.width += localDimension.width + this.gap;
@@ -196,12 +196,12 @@ public class ScrollLayout implements LayoutManager2, Serializable {
 
 	
 	public float getLayoutAlignmentX(Container target) {
-		return (horizontal == true) ? 0 : 0.5f;
+		return horizontal ? 0 : 0.5f;
 	}
 
 	
 	public float getLayoutAlignmentY(Container target) {
-		return (horizontal == false) ? 0 : 0.5f;
+		return !horizontal ? 0 : 0.5f;
 	}
 
 	
@@ -226,20 +226,20 @@ public class ScrollLayout implements LayoutManager2, Serializable {
 			// outside the parent are clipped.
 			posXY += offset;
 			
-			int right;
+			int length;
 			
-			for (Component i: this.order) {				
+			for (Component component: this.order) {				
 				if (horizontal) {
-					right = i.getPreferredSize().width;
+					length = component.getPreferredSize().width;
 					// Each child gets its preferred length along the scroll axis and the full
 					// cross size of the parent.
-					i.setBounds(posXY, t, right, h);
-					posXY += right + this.gap;
+					component.setBounds(posXY, t, length, h);
+					posXY += length + this.gap;
 				}
 				else {
-					right = i.getPreferredSize().height;
-					i.setBounds(l, posXY, w, right);
-					posXY += right + this.gap;
+					length = component.getPreferredSize().height;
+					component.setBounds(l, posXY, w, length);
+					posXY += length + this.gap;
 				}
 			}
 		}

@@ -13,7 +13,7 @@ public class ScrollPanel extends JPanel {
 	private JPanel panel;
 	
 	private ScrollButton back;
-	private ScrollButton foward;
+	private ScrollButton forward;
 	
 	private boolean horizontal;
 	private int offset = 0;
@@ -44,14 +44,14 @@ public class ScrollPanel extends JPanel {
 		back.setPreferredSize(new Dimension(16, 16));
 		back.setDirection(ScrollButton.NORTH);
 		
-		this.foward = new ScrollButton() {
+		this.forward = new ScrollButton() {
 			@Override
 			void action() {
 				scroll(false);
 			}
 		};
-		foward.setPreferredSize(new Dimension(16, 16));
-		foward.setDirection(ScrollButton.SOUTH);
+		forward.setPreferredSize(new Dimension(16, 16));
+		forward.setDirection(ScrollButton.SOUTH);
 	}
 	
 	
@@ -115,11 +115,11 @@ public class ScrollPanel extends JPanel {
 		
 		if (horizontal) {
 			back.setDirection(ScrollButton.WEST);
-			foward.setDirection(ScrollButton.EAST);
+			forward.setDirection(ScrollButton.EAST);
 		}
 		else {
 			back.setDirection(ScrollButton.NORTH);
-			foward.setDirection(ScrollButton.SOUTH);
+			forward.setDirection(ScrollButton.SOUTH);
 		}
 		
 		showArrows();
@@ -182,15 +182,15 @@ public class ScrollPanel extends JPanel {
 	
 	private void showArrows() {
 		remove(back);
-		remove(foward);
+		remove(forward);
 		if (this.showArrows) {
 			if (horizontal) {
 				add(back, BorderLayout.WEST);
-				add(foward, BorderLayout.EAST);
+				add(forward, BorderLayout.EAST);
 			}
 			else {
 				add(back, BorderLayout.NORTH);
-				add(foward, BorderLayout.SOUTH);
+				add(forward, BorderLayout.SOUTH);
 			}
 		}
 	}

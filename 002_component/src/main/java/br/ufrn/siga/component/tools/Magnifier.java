@@ -24,7 +24,7 @@ public class Magnifier extends JDialog implements AWTEventListener {
      */
     private final transient Robot robot = generateRobot();
     private float factor;
-    private final Rectangle r = new Rectangle();
+    private final Rectangle captureArea = new Rectangle();
     private final Point pointer;
 
     public Magnifier() {
@@ -60,19 +60,19 @@ public class Magnifier extends JDialog implements AWTEventListener {
         if (robot == null)
             return null;
 
-        getBounds(r);
+        getBounds(captureArea);
 
         // Captures an area factor times smaller than the dialog, then scales it up. At 400x300 and
         // factor 4 the capture is 100x75, centered on the pointer.
-        r.width = (int) (r.width / factor);
-        r.height = (int) (r.height / factor);
+        captureArea.width = (int) (captureArea.width / factor);
+        captureArea.height = (int) (captureArea.height / factor);
 
-        r.x = pointer.x - r.width / 2;
-        r.y = pointer.y - r.height / 2;
+        captureArea.x = pointer.x - captureArea.width / 2;
+        captureArea.y = pointer.y - captureArea.height / 2;
 
-        BufferedImage _grabImg = robot.createScreenCapture(r);
+        BufferedImage capture = robot.createScreenCapture(captureArea);
 
-        return _grabImg.getScaledInstance(getWidth(), getHeight(), Image.SCALE_FAST);
+        return capture.getScaledInstance(getWidth(), getHeight(), Image.SCALE_FAST);
     }
 
     /**

@@ -16,17 +16,17 @@ public class ThreadManager {
      */
     private final static String defaultGroup = String.valueOf(Math.random()).concat(String.valueOf(Math.random()));
     private static int processorCount;
-    private static QuequeThread[] threads;
-    private static Vector<QuequeThread> queque;
-    private static Map<Object, Vector<QuequeThread>> groups;
+    private static QueueThread[] threads;
+    private static Vector<QueueThread> queue;
+    private static Map<Object, Vector<QueueThread>> groups;
 
     static {
         // One slot per available processor; at most that many tasks run at a time.
         processorCount = ManagementFactory.getOperatingSystemMXBean().getAvailableProcessors();
-        threads = new QuequeThread[processorCount];
-        queque = new Vector<QuequeThread>();
+        threads = new QueueThread[processorCount];
+        queue = new Vector<QueueThread>();
         // Synchronized, since waitForThread reads it while tasks are enqueued and finish.
-        groups = Collections.synchronizedMap(new HashMap<Object, Vector<QuequeThread>>());
+        groups = Collections.synchronizedMap(new HashMap<Object, Vector<QueueThread>>());
     }
 
     public static int getProcessorCount() {
@@ -38,18 +38,18 @@ public class ThreadManager {
     }
 
     public static synchronized void enquequeThread(Runnable thread, Object group) {
-        QuequeThread quequeThread = new QuequeThread(thread, group);
+        QueueThread queueThread = new QueueThread(thread, group);
 
         if (!groups.containsKey(group))
-            groups.put(group, new Vector<QuequeThread>());
-        groups.get(group).add(quequeThread);
+            groups.put(group, new Vector<QueueThread>());
+        groups.get(group).add(queueThread);
 
         // A task takes a free slot only when nothing is waiting, so queued tasks keep their order.
         // If all slots are busy, it is queued.
-        if (queque.isEmpty()) {
+        if (queue.isEmpty()) {
             for (int i = 0; i < threads.length; i++) {
                 if (threads[i] == null) {
-                    threads[i] = quequeThread;
+                    threads[i] = queueThread;
                     threads[i].start(i);
 
                     return;
@@ -57,7 +57,7 @@ public class ThreadManager {
             }
         }
 
-        queque.add(quequeThread);
+        queue.add(queueThread);
     }
 
     private static void clearThreadSpace(int index) {
@@ -72,9 +72,9 @@ public class ThreadManager {
         groups.get(group).remove(threads[index]);
         clearThreadSpace(index);
 
-        if (!queque.isEmpty()) {
-            threads[index] = queque.firstElement();
-            queque.remove(0);
+        if (!queue.isEmpty()) {
+            threads[index] = queue.firstElement();
+            queue.remove(0);
             threads[index].start(index);
         }
     }
@@ -85,10 +85,10 @@ public class ThreadManager {
                 Thread.sleep(100);
 
             for (int i = 0; i < threads.length; i++) {
-                QuequeThread quequeThread = threads[i];
+                QueueThread queueThread = threads[i];
 
-                if (quequeThread != null && quequeThread.equals(thread)) {
-                    quequeThread.join();
+                if (queueThread != null && queueThread.equals(thread)) {
+                    queueThread.join();
 
                     return;
                 }
@@ -102,8 +102,8 @@ public class ThreadManager {
      * Asks each queued entry, since its equals compares the Runnable it wraps.
      */
     private static synchronized boolean isQueued(Runnable thread) {
-        for (QuequeThread quequeThread : queque)
-            if (quequeThread.equals(thread))
+        for (QueueThread queueThread : queue)
+            if (queueThread.equals(thread))
                 return true;
         return false;
     }
@@ -116,12 +116,12 @@ public class ThreadManager {
         try {
             if (groups.containsKey(group)) {
                 if (snapshot) {
-                    QuequeThread[] groupThreads = groups.get(group).toArray(new QuequeThread[0]);
+                    QueueThread[] groupThreads = groups.get(group).toArray(new QueueThread[0]);
 
                     for (int i = 0; i < groupThreads.length; i++) {
-                        QuequeThread quequeThread = groupThreads[i];
+                        QueueThread queueThread = groupThreads[i];
 
-                        while (!quequeThread.isDone())
+                        while (!queueThread.isDone())
                             Thread.sleep(100);
                     }
                 } else
@@ -139,7 +139,7 @@ public class ThreadManager {
      * Wraps a Runnable. It runs the Runnable on a separate carrier thread, waits for it, then
      * passes its slot on.
      */
-    private static class QuequeThread extends Thread {
+    private static class QueueThread extends Thread {
 
         private final Runnable original;
         private final Thread carrier;
@@ -147,7 +147,7 @@ public class ThreadManager {
         private int index;
         private volatile boolean done;
 
-        public QuequeThread(Runnable original, Object group) {
+        public QueueThread(Runnable original, Object group) {
             this.carrier = new Thread(original);
             this.original = original;
             this.group = group;
@@ -189,7 +189,7 @@ public class ThreadManager {
 
         @Override
         public boolean equals(Object object) {
-            if (object instanceof QuequeThread)
+            if (object instanceof QueueThread)
                 return super.equals(object);
 
             // Equal to the Runnable it wraps, so a lookup can use the caller's Runnable directly.
