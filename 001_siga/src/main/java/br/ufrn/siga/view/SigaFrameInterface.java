@@ -6,7 +6,7 @@ import br.ufrn.siga.util.ConstantesShared;
  * Callback contract a frame implements so other code can drive its UI.
  */
 public interface SigaFrameInterface {
-    void escolherBancoDialog(ConstantesShared.EnumGruposDeBancos toEnumGruposDeBancos);
+    void escolherBancoDialog(ConstantesShared.EnumGruposDeBancos enumGruposDeBancos);
 
     void atualizaViewMoc();
 
