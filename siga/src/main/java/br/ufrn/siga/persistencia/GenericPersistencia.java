@@ -610,18 +610,13 @@ public class GenericPersistencia {
                 }
             }
             Query q = getSession().createQuery(sql + order);
-            // close() runs here once the query was created; an exception before that is closed
-            // in the catch below.
-            try {
-                return getResults(q);
-            } finally {
-                close();
-            }
+            return getResults(q);
         } catch (Exception e) {
-            close();
             e.printStackTrace();
             ControleGeralShared.mostrarErroDeConexao(subSistema);
             return null;
+        } finally {
+            close();
         }
     }
 

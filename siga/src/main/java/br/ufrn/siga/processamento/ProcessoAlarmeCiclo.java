@@ -108,11 +108,12 @@ public class ProcessoAlarmeCiclo {
 			String nivel = ocorrencia.getNivel();
 			// The key is the pair (tag, nivel), so tag "A_B" with nivel "C" and tag "A" with nivel
 			// "B_C" stay apart.
-			ocorrenciasDoAlarme = mapaAlarmeOcorrencias.get(Arrays.asList(tag, nivel));
+			List<String> alarme = Arrays.asList(tag, nivel);
+			ocorrenciasDoAlarme = mapaAlarmeOcorrencias.get(alarme);
 
 			if(ocorrenciasDoAlarme == null){
 				ocorrenciasDoAlarme = new ArrayList<Ocorrencia>();
-				mapaAlarmeOcorrencias.put(Arrays.asList(tag, nivel), ocorrenciasDoAlarme);
+				mapaAlarmeOcorrencias.put(alarme, ocorrenciasDoAlarme);
 			}
 
 			// Uma nova ativacao fecha o grupo anterior do alarme, que eh
@@ -130,7 +131,7 @@ public class ProcessoAlarmeCiclo {
 			ocorrenciasDoAlarme.add(ocorrencia);
 			// The put is needed because the ACT/UNACK branch swaps in a new list that is not yet
 			// in the map.
-			mapaAlarmeOcorrencias.put(Arrays.asList(tag, nivel), ocorrenciasDoAlarme);
+			mapaAlarmeOcorrencias.put(alarme, ocorrenciasDoAlarme);
 
 			// Contando ocorrencias processadas
 			contador++;

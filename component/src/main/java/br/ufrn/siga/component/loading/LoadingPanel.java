@@ -227,18 +227,14 @@ public class LoadingPanel extends javax.swing.JPanel {
         this.comPorcentagem = comPorcentagem;
         panelPorcentagem.setVisible(comPorcentagem);
 
-        // Hiding the percentage also stops the fade animation; the timer object is kept, so
+        // Any change stops the running fade animation. Hiding keeps the timer object, so
         // setIntervalo still reaches it.
-        if (!comPorcentagem) {
-            if (timerFade != null) {
-                timerFade.parar();
-            }
-        } else {
+        if (timerFade != null) {
+            timerFade.parar();
+        }
+        if (comPorcentagem) {
             // A fresh fade timer is created on every activation, so each one starts again at full
-            // opacity; the one running before is stopped.
-            if (timerFade != null) {
-                timerFade.parar();
-            }
+            // opacity.
             timerFade = createTimer();
             timerFade.start(intervalo);
         }

@@ -201,7 +201,7 @@ public class ScrollLayout implements LayoutManager2, Serializable {
 
 	
 	public float getLayoutAlignmentY(Container target) {
-		return !horizontal ? 0 : 0.5f;
+		return horizontal ? 0.5f : 0;
 	}
 
 	
